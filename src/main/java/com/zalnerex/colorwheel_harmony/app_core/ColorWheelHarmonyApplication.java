@@ -96,6 +96,15 @@ public class ColorWheelHarmonyApplication extends AbstractColorWheelApplication 
         ColorDetails.setUCL(new ColorWheelCNS(RYBColors.DEFAULT_SPECTRUM));
     }
 
+    /**
+     * Starts the application; the arguments are palette files to open.
+     *
+     * @param args the palette files
+     */
+    public static void main(String[] args) {
+        new ColorWheelHarmonyApplication().run(args);
+    }
+
     @Override
     public int getAppId() {
         return APP_ID;

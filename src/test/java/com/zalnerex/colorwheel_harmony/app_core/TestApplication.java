@@ -1,0 +1,118 @@
+package com.zalnerex.colorwheel_harmony.app_core;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.lang.reflect.InvocationTargetException;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+/**
+ * Test helper: one started application per test JVM, and answers to the dialogs it shows.
+ */
+public final class TestApplication {
+
+    private static ColorWheelHarmonyApplication app = null;
+
+    private TestApplication() {
+    }
+
+    /**
+     * @return the started application, its window shown and the startup notice answered
+     */
+    public static synchronized ColorWheelHarmonyApplication get() {
+        if (app == null) {
+            app = new ColorWheelHarmonyApplication();
+            answerDialog("OK", null);
+            app.run(new String[0]);
+            for (int i = 0; i < 200 && (!app.getMainWindow().isShowing() || findDialog() != null); i++) {
+                sleep(50);
+            }
+        }
+        return app;
+    }
+
+    /**
+     * Answers the next modal dialog from a background thread.
+     *
+     * @param buttonText the text of the button to click
+     * @param input the text to type into the dialog's first text field, or null
+     */
+    public static void answerDialog(final String buttonText, final String input) {
+        final Thread l_thread = new Thread(() -> {
+            for (int i = 0; i < 200; i++) {
+                final JDialog l_dialog = findDialog();
+                if (l_dialog != null) {
+                    onEdt(() -> {
+                        final JTextComponent l_field = find(l_dialog, JTextComponent.class, null);
+                        if (input != null && l_field != null) {
+                            l_field.setText(input);
+                        }
+                        final AbstractButton l_button = find(l_dialog, AbstractButton.class, buttonText);
+                        if (l_button != null) {
+                            l_button.doClick();
+                        } else {
+                            l_dialog.dispose();
+                        }
+                    });
+                    return;
+                }
+                sleep(50);
+            }
+        });
+        l_thread.setDaemon(true);
+        l_thread.start();
+    }
+
+    /**
+     * Runs the code on the event thread and waits for it.
+     *
+     * @param code the code
+     */
+    public static void onEdt(final Runnable code) {
+        if (SwingUtilities.isEventDispatchThread()) {
+            code.run();
+            return;
+        }
+        try {
+            SwingUtilities.invokeAndWait(code);
+        } catch (InterruptedException | InvocationTargetException ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    private static JDialog findDialog() {
+        for (final Window w : Window.getWindows()) {
+            if (w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal()) {
+                return (JDialog) w;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends Component> T find(final Container container, final Class<T> type, final String text) {
+        for (final Component c : container.getComponents()) {
+            if (type.isInstance(c) && (text == null || text.equals(((AbstractButton) c).getText()))) {
+                return type.cast(c);
+            }
+            if (c instanceof Container) {
+                final T l_found = find((Container) c, type, text);
+                if (l_found != null) {
+                    return l_found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void sleep(final long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException ex) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
