@@ -105,8 +105,8 @@ public class ToolsColorSpyAction extends AbstractApplicationAction {
       Logger.getLogger(ToolsColorSpyAction.class.getName()).log(Level.SEVERE, null, ex);
 
       // The window was already iconified, so it is shown again on failure.
+      l_window.setExtendedState(JFrame.NORMAL);
       showErrorDialog(getString(STR_NOT_SUPPORTED), null);
-      l_window.setVisible(true);
     }
   }
 
@@ -141,8 +141,8 @@ public class ToolsColorSpyAction extends AbstractApplicationAction {
           break;
 
         default:
+          getMainWindow().setExtendedState(JFrame.NORMAL);
           showErrorDialog(getString(STR_ERROR), null);
-          getMainWindow().setVisible(true);
           break;
       }
       // ignore further event from this image observer

@@ -332,8 +332,9 @@ public abstract class AbstractColorWheelApplication extends Application implemen
 
         if (!l_ignoreCode && args != null) {
             // Each argument naming an existing file is opened into a document of the format for
-            // its file type. Arguments naming no file are skipped. With a single-document manager
-            // the loop stops after the first argument, whether or not it opened.
+            // its file type. A missing or unreadable file is reported once the window shows. With
+            // a single-document manager the loop stops after the first argument, whether or not
+            // it opened.
             for (int i = 0; i < args.length; i++) {
                 final File l_file = new File(args[i]);
                 // show document if exists
@@ -346,9 +347,16 @@ public abstract class AbstractColorWheelApplication extends Application implemen
                                 .fileOpen(l_file, l_document, false);
                         documentManager.add(l_document);
                     } catch (IOException | ParseException ex) {
-                        // A file that cannot be read or parsed is logged and not added.
+                        // A file that cannot be read or parsed is logged, shown and not added.
                         Logger.getLogger(AbstractColorWheelApplication.class.getName()).log(Level.SEVERE, null, ex);
+                        l_document = null;
+                        l_actions.add(new ApplicationInformationAction(MessageFormat.format(StringTable.get(
+                                "message.file.read_error"), l_file, ex.getMessage()), JOptionPane.ERROR_MESSAGE, false));
                     }
+                } else {
+                    l_actions.add(new ApplicationInformationAction(MessageFormat.format(StringTable.get(
+                            "message.file.read_error"), l_file, StringTable.get("message.file.not_found")),
+                            JOptionPane.ERROR_MESSAGE, false));
                 }
                 if (!documentManager.isMultipleDocumentManager()) {
                     break;

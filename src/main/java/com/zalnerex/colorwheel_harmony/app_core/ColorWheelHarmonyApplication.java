@@ -122,6 +122,11 @@ public class ColorWheelHarmonyApplication extends AbstractColorWheelApplication 
 
     @Override
     protected void applicationInit() {
+        // The CMYK space exists only once a profile is set: the saved one, else the first listed.
+        String cmykProfile = settings.getCMYKProfile();
+        ColorSpaceProvider.getInstance().setCMYKProfile(cmykProfile != null ? cmykProfile
+                : ColorSpaceProvider.getInstance().listCMYKProfiles().get(0));
+
         // The lookups below assume the base initialisation has already left the actions, settings
         // and menu items in place.
         super.applicationInit();

@@ -48,11 +48,14 @@ public class GradientFilterAction extends AbstractApplicationAction {
             return;
         }
         
-        // The end color is the palette entry after the selected one, wrapping to the first. With
-        // five entries and index 4 selected, index 5 is out of range and entry 0 is used. The
-        // palette must not be empty.
-        int l_index2 = l_toolkit.getColorPaletteSelectedIndex() + 1;
-        Color l_color2 = (Color) l_toolkit.getColorPalette().get(l_index2 >= l_toolkit.getColorPalette().size()? 0: l_index2);
+        // The end color is the first filled palette entry after the selected one, wrapping to the
+        // first. With five entries and index 4 selected, entry 0 is tried next; empty entries are
+        // skipped, and with no other color the selected one is used.
+        int l_index2 = l_toolkit.getColorPaletteSelectedIndex();
+        Color l_color2 = null;
+        for (int i = 1; l_color2 == null; i++) {
+            l_color2 = (Color) l_toolkit.getColorPalette().get((l_index2 + i) % l_toolkit.getColorPalette().size());
+        }
            
         GradientPanel l_panel = new GradientPanel(l_color, l_color2, l_action);
         // The panel needs the action and the action needs the panel, so the panel is attached

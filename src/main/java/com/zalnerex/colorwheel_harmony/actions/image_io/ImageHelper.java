@@ -1,5 +1,7 @@
 package com.zalnerex.colorwheel_harmony.actions.image_io;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
@@ -13,6 +15,33 @@ import javax.imageio.ImageIO;
 public final class ImageHelper {
 
     private ImageHelper() {
+    }
+
+    /**
+     * Reads an image file in any format ImageIO reads.
+     *
+     * @param file the image file
+     * @return the image
+     * @throws IOException when the file cannot be read or no reader knows its format
+     */
+    public static BufferedImage readImage(final File file) throws IOException {
+        final BufferedImage l_image = ImageIO.read(file);
+        if (l_image == null) {
+            throw new IOException("No reader for " + file.getName());
+        }
+        return l_image;
+    }
+
+    /**
+     * Returns a copy of the image without alpha, for formats that cannot hold it (JPEG, BMP).
+     */
+    private static BufferedImage toOpaque(final BufferedImage image) {
+        final BufferedImage l_copy = new BufferedImage(image.getWidth(), image.getHeight(),
+                BufferedImage.TYPE_INT_RGB);
+        final Graphics2D l_g = l_copy.createGraphics();
+        l_g.drawImage(image, 0, 0, Color.WHITE, null);
+        l_g.dispose();
+        return l_copy;
     }
 
     /**
@@ -47,7 +76,9 @@ public final class ImageHelper {
         @Override
         public void run() {
             try {
-                if (!ImageIO.write(image, format, file)) {
+                // Formats without alpha have no writer for an image with alpha; they get an
+                // opaque copy.
+                if (!ImageIO.write(image, format, file) && !ImageIO.write(toOpaque(image), format, file)) {
                     throw new IOException("No writer for " + format);
                 }
             } catch (IOException ex) {

@@ -60,6 +60,9 @@ public class JxColorPalette extends JxColorComponent implements ColorPaletteView
     // the cell drop shadows
     private DropShadowIcon[] dropShadowIcons;
     private AbstractAction colorPropertiesAction;
+    // whether the captions of the selected card and of the other cards are shown
+    private boolean labelSelectedColor = true;
+    private boolean labelPaletteColors = true;
 
     /**
      * Calls super.setLayout directly, because the overridden setLayout dereferences colorPalette,
@@ -140,6 +143,18 @@ public class JxColorPalette extends JxColorComponent implements ColorPaletteView
         this.colorPropertiesAction = colorPropertiesAction;
     }
 
+    /** Shows or hides the caption of the selected card. */
+    public void setLabelSelectedColor(boolean flag) {
+        labelSelectedColor = flag;
+        repaint();
+    }
+
+    /** Shows or hides the captions of the cards that are not selected. */
+    public void setLabelPaletteColors(boolean flag) {
+        labelPaletteColors = flag;
+        repaint();
+    }
+
     /**
      * Builds exactly one shadow per cell. With equal shapes, one icon sized from cell 0 is shared
      * by every slot.
@@ -187,6 +202,7 @@ public class JxColorPalette extends JxColorComponent implements ColorPaletteView
         Rectangle2D bounds;
         Icon shadowIcon;
         Color color;
+        boolean selected;
         // Shadows are built lazily because they depend on the current cell bounds. setLayout
         // clears them to force a rebuild here.
         if (dropShadowIcons == null)
@@ -203,8 +219,10 @@ public class JxColorPalette extends JxColorComponent implements ColorPaletteView
             shadowIcon.paintIcon(this, g, (int) bounds.getX(), (int) bounds.getY());
             colorCardIcon.setCommentText(colorPalette.getLabel(i));
             colorCardIcon.setSize(new Dimension((int) bounds.getWidth(), (int) bounds.getHeight()));
+            selected = i == colorPalette.getSelectedIndex();
             colorCardIcon.paintIcon(this, g, (int) bounds.getX(), (int) bounds.getY(), color,
-                    getColorCardCaption(color), (i == colorPalette.getSelectedIndex()) && !isPaintingForPrint());
+                    (selected ? labelSelectedColor : labelPaletteColors) ? getColorCardCaption(color) : "",
+                    selected && !isPaintingForPrint());
         }
     }
 

@@ -1,0 +1,73 @@
+package com.zalnerex.colorwheel_harmony.document;
+
+import com.zalnerex.color_combine.model.ColorPalette;
+import com.zalnerex.colorwheel_harmony.app_core.AbstractColorWheelApplication;
+import com.zalnerex.colorwheel_harmony.ui.ApplicationMainWindow;
+import com.zalnerex.mdi.event.DocumentManagerEvent;
+import com.zalnerex.mdi.event.DocumentManagerListener;
+
+/**
+ * Shows the selected document: its palette becomes the toolkit's palette, the window title shows its name and whether it changed, and the undo history is cleared.
+ */
+public class DefaultDocumentManagerListener implements DocumentManagerListener {
+
+    private static final String CHANGED_MARK = " *";
+
+    private final AbstractColorWheelApplication application;
+
+    /**
+     * @param application the application whose documents are listened to
+     */
+    public DefaultDocumentManagerListener(final AbstractColorWheelApplication application) {
+        this.application = application;
+    }
+
+    @Override
+    public void documentAdded(final DocumentManagerEvent e) {
+        // nothing to show until the document is selected
+    }
+
+    @Override
+    public void documentRemoved(final DocumentManagerEvent e) {
+        // the next selected document replaces it
+    }
+
+    @Override
+    public void documentSelected(final DocumentManagerEvent e) {
+        final AbstractColorDocument l_document = (AbstractColorDocument) e.getDocument();
+        if (l_document == null) {
+            return;
+        }
+        final ColorPalette l_palette = l_document.getColorPalette();
+        // the palette view follows the toolkit's palette
+        application.getColorCombineToolkit().setColorPalette(l_palette);
+        // selecting the entry again hands its colour to the tuners, the matching and the previews
+        final int l_index = l_palette.getSelectedIndex();
+        if (l_index >= 0) {
+            l_palette.setSelectedIndex(-1);
+            l_palette.setSelectedIndex(l_index);
+        }
+        application.getUndoManager().discardAllEdits();
+        updateTitle(l_document);
+    }
+
+    @Override
+    public void documentChanged(final DocumentManagerEvent e) {
+        if (e.getDocument() == application.getDocumentManager().getSelectedDocument()) {
+            updateTitle((AbstractColorDocument) e.getDocument());
+        }
+    }
+
+    /**
+     * Shows the document's name, a star when it changed, and the application's title.
+     *
+     * @param document the selected document
+     */
+    private void updateTitle(final AbstractColorDocument document) {
+        final ApplicationMainWindow l_window = application.getMainWindow();
+        if (l_window != null) {
+            l_window.setTitle(document.getName() + (document.isChanged() ? CHANGED_MARK : "")
+                    + " - " + application.getTitle());
+        }
+    }
+}
