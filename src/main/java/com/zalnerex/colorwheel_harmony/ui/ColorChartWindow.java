@@ -91,6 +91,7 @@ public class ColorChartWindow extends JFrame implements ColorChartView {
             chartChooser.addItem(c);
         }
         // the first chart added is selected, and its entries listed, by the combo box itself
+        pack();
     }
 
     @Override

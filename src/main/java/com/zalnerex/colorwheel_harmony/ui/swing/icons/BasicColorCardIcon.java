@@ -139,9 +139,9 @@ public class BasicColorCardIcon implements Icon {
         int l_lineHeight = l_metrics.getHeight();
         Shape l_card = getShape(a_x, a_y);
 
-        // Caption rows: as many as asked for and as fit into half the card.
+        // Caption rows: as many as asked for and as fit, with their margin, into half the card.
         String[] l_lines = (a_caption != null && !a_caption.isEmpty()) ? a_caption.split("\n") : new String[0];
-        int l_rows = Math.min(Math.min(textRows, l_lines.length), (height / 2) / l_lineHeight);
+        int l_rows = Math.max(0, Math.min(Math.min(textRows, l_lines.length), (height / 2 - 4) / l_lineHeight));
         int l_stripHeight = (l_rows > 0) ? l_rows * l_lineHeight + 4 : 0;
         int l_swatchHeight = height - l_stripHeight;
 
