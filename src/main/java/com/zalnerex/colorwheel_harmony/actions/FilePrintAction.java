@@ -50,7 +50,9 @@ public class FilePrintAction extends AbstractApplicationAction {
             try {
                 l_job.print();
             } catch (PrinterException ex) {
-                showErrorDialog(MessageFormat.format(getString(STR_ERROR), ex.getMessage()), null);
+                // a spooling failure carries its reason in the cause
+                final Throwable l_reason = (ex.getCause() != null) ? ex.getCause() : ex;
+                showErrorDialog(MessageFormat.format(getString(STR_ERROR), l_reason.getMessage()), null);
             }
         }
     }

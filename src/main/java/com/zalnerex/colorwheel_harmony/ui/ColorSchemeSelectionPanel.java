@@ -46,8 +46,8 @@ public class ColorSchemeSelectionPanel extends JPanel {
     }
 
     /**
-     * A small pie of the scheme's slots: the slots the scheme shows are dark, the others light,
-     * turned by the scheme's alignment angle.
+     * A small disc of the scheme's slots: the slots the scheme shows are dark, the others white,
+     * turned by the scheme's alignment angle like the wheel's cover.
      */
     private static class MaskIcon implements Icon {
 
@@ -70,9 +70,9 @@ public class ColorSchemeSelectionPanel extends JPanel {
                         scheme.getAlignmentAngle() + i * l_extent, l_extent, Arc2D.PIE);
                 l_g2.setColor(l_mask[i] ? Color.DARK_GRAY : Color.WHITE);
                 l_g2.fill(l_sector);
-                l_g2.setColor(Color.GRAY);
-                l_g2.draw(l_sector);
             }
+            l_g2.setColor(Color.GRAY);
+            l_g2.drawOval(x + 1, y + 1, SIZE - 2, SIZE - 2);
             l_g2.dispose();
         }
 

@@ -117,11 +117,13 @@ class ColorModelJobsTest {
                     "color_scheme.double_complementary", "color_scheme.monochromatic",
                     "color_scheme.split_complementary", "color_scheme.triadic"), l_names);
             final ColorWheel l_wheel = (ColorWheel) wheelController().getModel();
+            final Component[] l_buttons = app.getMainWindow().getColorSchemeSelectionPanel().getComponents();
+            assertEquals(l_names.size(), l_buttons.length);
             for (String n : l_names) {
                 final Action l_action = app.getAction(SelectColorSchemeAction.commandName(n));
                 l_action.actionPerformed(null);
                 assertSame(toolkit.getColorScheme(n), l_wheel.getColorScheme());
-                for (Component c : app.getMainWindow().getColorSchemeSelectionPanel().getComponents()) {
+                for (Component c : l_buttons) {
                     final JToggleButton l_button = (JToggleButton) c;
                     assertEquals(l_button.getAction() == l_action, l_button.isSelected(), n);
                 }

@@ -33,7 +33,8 @@ class FilePrintActionTest {
     @Test
     void imageIsScaledToThePage() {
         // a black image of 20 x 10 pixels fills the width: 468 x 234 points
-        final FilePrintAction.PagePrintable l_printable = new FilePrintAction.PagePrintable(new BufferedImage(20, 10, BufferedImage.TYPE_INT_RGB));
+        final FilePrintAction.PagePrintable l_printable =
+                new FilePrintAction.PagePrintable(new BufferedImage(20, 10, BufferedImage.TYPE_INT_RGB));
         assertEquals(Printable.PAGE_EXISTS, print(l_printable, 0));
         assertEquals(0xff000000, page.getRGB(72 + 460, 72 + 230));
         assertEquals(WHITE, page.getRGB(72 + 10, 72 + 240));

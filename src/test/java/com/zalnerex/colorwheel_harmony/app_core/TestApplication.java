@@ -28,7 +28,7 @@ public final class TestApplication {
             app = new ColorWheelHarmonyApplication();
             answerDialog("OK", null);
             app.run(new String[0]);
-            for (int i = 0; i < 200 && (!app.getMainWindow().isShowing() || findDialog() != null); i++) {
+            for (int i = 0; i < 200 && (!app.getMainWindow().isShowing() || findDialog(null) != null); i++) {
                 sleep(50);
             }
         }
@@ -42,9 +42,10 @@ public final class TestApplication {
      * @param input the text to type into the dialog's first text field, or null
      */
     public static void answerDialog(final String buttonText, final String input) {
+        final JDialog l_shown = findDialog(null);
         final Thread l_thread = new Thread(() -> {
             for (int i = 0; i < 200; i++) {
-                final JDialog l_dialog = findDialog();
+                final JDialog l_dialog = findDialog(l_shown);
                 if (l_dialog != null) {
                     onEdt(() -> {
                         final JTextComponent l_field = find(l_dialog, JTextComponent.class, null);
@@ -84,9 +85,9 @@ public final class TestApplication {
         }
     }
 
-    private static JDialog findDialog() {
+    private static JDialog findDialog(final JDialog shown) {
         for (final Window w : Window.getWindows()) {
-            if (w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal()) {
+            if (w instanceof JDialog && w != shown && w.isShowing() && ((JDialog) w).isModal()) {
                 return (JDialog) w;
             }
         }

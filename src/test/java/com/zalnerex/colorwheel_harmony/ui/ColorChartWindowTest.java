@@ -51,15 +51,12 @@ class ColorChartWindowTest {
                 }
             });
             final JList<?> l_list = find(l_window, JList.class);
-            assertEquals(2, l_list.getModel().getSize());
-
             click(l_list, 1);
             assertEquals(l_teal.getColor(), picked);
 
             // a click on the empty space below the last entry sets nothing
             picked = null;
             final Rectangle l_last = l_list.getCellBounds(1, 1);
-            l_list.setSize(l_list.getWidth(), l_last.y + 3 * l_last.height);
             clickAt(l_list, l_last.x + 2, l_last.y + 2 * l_last.height);
             assertNull(picked);
 

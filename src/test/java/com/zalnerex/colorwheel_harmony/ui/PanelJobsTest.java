@@ -28,6 +28,7 @@ import java.awt.Container;
 import java.awt.Graphics2D;
 import java.awt.Insets;
 import java.awt.Toolkit;
+import java.awt.Window;
 import java.awt.color.ColorSpace;
 import java.awt.event.AWTEventListener;
 import java.awt.event.MouseEvent;
@@ -149,7 +150,12 @@ class PanelJobsTest {
     }
 
     @Test
-    void j13DoubleClickInTheTunerEditsTheColour() {
+    void j13DoubleClickInTheTunerEditsTheColour() throws InterruptedException {
+        // the startup licence notice may still come up after get(): let it be answered first
+        TestApplication.onEdt(() -> { });
+        while (Arrays.stream(Window.getWindows()).anyMatch(w -> w instanceof JDialog && w.isShowing())) {
+            Thread.sleep(50);
+        }
         final boolean[] l_opened = {false};
         final AWTEventListener l_listener = e -> l_opened[0] |= e.getID() == WindowEvent.WINDOW_OPENED
                 && e.getSource() instanceof JDialog;
