@@ -75,6 +75,7 @@ public class ApplicationMainWindow extends JFrame {
         colorCombinePanel.colorMatching.setColorMatchingSystem(toolkit.getColorMatchingSystem());
     }
 
+    /** @return the panel holding the colour tools, palette and tuners */
     public ColorCombinePanel getColorCombinePanel() {
         return colorCombinePanel;
     }
@@ -89,6 +90,7 @@ public class ApplicationMainWindow extends JFrame {
         return colorChartWindow;
     }
 
+    /** @return the row of scheme buttons under the colour wheel */
     public ColorSchemeSelectionPanel getColorSchemeSelectionPanel() {
         return colorCombinePanel.colorSchemePanel;
     }

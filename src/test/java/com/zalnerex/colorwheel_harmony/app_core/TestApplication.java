@@ -28,7 +28,12 @@ public final class TestApplication {
             app = new ColorWheelHarmonyApplication();
             answerDialog("OK", null);
             app.run(new String[0]);
-            for (int i = 0; i < 200 && (!app.getMainWindow().isShowing() || findDialog(null) != null); i++) {
+            for (int i = 0; i < 200 && !app.getMainWindow().isShowing(); i++) {
+                sleep(50);
+            }
+            // the notice is shown by the same event task that shows the window
+            onEdt(() -> { });
+            for (int i = 0; i < 200 && findDialog(null) != null; i++) {
                 sleep(50);
             }
         }

@@ -123,9 +123,6 @@ public class JxVariateColorTuner extends JComponent implements VariateColorTuner
 
     @Override
     public Dimension getPreferredSize() {
-        if (isPreferredSizeSet()) {
-            return super.getPreferredSize();
-        }
         final Insets l_insets = getInsets();
         return new Dimension(getColumnCount() * (CELL_SIZE + GAP) + GAP + l_insets.left + l_insets.right,
                 rows * (CELL_SIZE + GAP) + GAP + l_insets.top + l_insets.bottom);

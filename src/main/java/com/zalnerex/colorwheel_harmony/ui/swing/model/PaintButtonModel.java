@@ -25,10 +25,12 @@ public class PaintButtonModel {
         this.actions = actions;
     }
 
+    /** @return the icon painting the regions */
     public HotSpotButtonIcon getIcon() {
         return icon;
     }
 
+    /** @return the tooltip of the button */
     public String getTooltip() {
         return tooltip;
     }
