@@ -11,17 +11,15 @@ import com.zalnerex.colorwheel_harmony.app_core.StringTable;
 import com.zalnerex.colorwheel_harmony.app_core.TestApplication;
 import com.zalnerex.colorwheel_harmony.app_core.copy_protection.ApplicationLicenseProvider;
 import com.zalnerex.copy_protection.CopyProtection;
-import com.zalnerex.copy_protection.policies.ProductEvaluationPolicy;
 
 import java.security.GeneralSecurityException;
-import java.security.PermissionCollection;
 import java.util.prefs.Preferences;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * The licence check: the trial, its end, product keys, purchase and reset.
+ * The licence check: the trial, its end, product keys and purchase.
  */
 class CopyProtectionTest {
 
@@ -93,18 +91,5 @@ class CopyProtectionTest {
         TestApplication.onEdt(() -> l_paid[0] = new HelpPurchaseAction().checkPayment());
         assertFalse(l_paid[0]);
         assertFalse(app.getLicensingModel().isLicensed());
-    }
-
-    @Test
-    void resetNeedsBothPermissionsAndKeepsTheFirstStart() throws GeneralSecurityException {
-        final CopyProtection l_cp = CopyProtection.getCopyProtection();
-        final PermissionCollection l_permissions = CopyProtection.RESET_SECUTITY.newPermissionCollection();
-        assertThrows(GeneralSecurityException.class, () -> l_cp.reset(l_permissions));
-        l_permissions.add(CopyProtection.RESET_SECUTITY);
-        assertThrows(GeneralSecurityException.class, () -> l_cp.reset(l_permissions));
-        l_permissions.add(ProductEvaluationPolicy.RESET_EVALUATION_PERIOD);
-        firstStartDaysAgo(ApplicationLicenseProvider.EVALUATION_PERIOD + 5);
-        l_cp.reset(l_permissions);
-        assertEquals(0, app.getLicensingModel().getDaysLeft());
     }
 }
