@@ -23,13 +23,6 @@ public class ColorChartEntry {
         this.color = color;
     }
 
-    public ColorChart getChart() {
-        return chart;
-    }
-
-    /**
-     * @return the chart of the entry (same as getChart)
-     */
     public ColorChart getColorChart() {
         return chart;
     }

@@ -46,10 +46,6 @@ public class ColorLookupTable {
         colorDifferenceFormula = formula;
     }
 
-    public static ColorDifferenceFormula getColorDifferenceFormula() {
-        return colorDifferenceFormula;
-    }
-
     /**
      * @param color the colour
      * @return the index of the nearest colour, the first of equally near ones; -1 when the list is empty

@@ -27,10 +27,6 @@ public final class LicensingModel {
         return name;
     }
 
-    public ProductEvaluationPolicy getEvaluationPolicy() {
-        return evaluationPolicy;
-    }
-
     /**
      * @return true when the product is licensed
      */

@@ -13,9 +13,7 @@ import java.io.File;
 import java.io.IOException;
 import java.text.ParseException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BiConsumer;
 
 /**
@@ -28,10 +26,8 @@ public abstract class AbstractDocumentManager<D extends Document> {
     private final FileType defaultFileType;
     private final List<FileType> fileTypes = new ArrayList<>();
     private final List<D> documents = new ArrayList<>();
-    private final Map<D, Object> views = new HashMap<>();
     private final List<DocumentManagerListener> listeners = new ArrayList<>();
     private DocumentFactory<? extends D> documentFactory = null;
-    private DocumentViewFactory<? super D> viewFactory = null;
     private D selectedDocument = null;
 
     /**
@@ -63,31 +59,16 @@ public abstract class AbstractDocumentManager<D extends Document> {
         return documentFactory;
     }
 
-    public void setViewFactory(final DocumentViewFactory<? super D> factory) {
-        this.viewFactory = factory;
-    }
-
     /**
-     * @param document a held document
-     * @return the view the view factory made for it, or null
+     * Nothing asks the manager for the views of its documents, so it makes and keeps none.
+     *
+     * @param factory the view factory (not used)
      */
-    public Object getView(final D document) {
-        return views.get(document);
+    public void setViewFactory(final DocumentViewFactory<? super D> factory) {
     }
 
     public void addDocumentListener(final DocumentManagerListener listener) {
         listeners.add(listener);
-    }
-
-    public void removeDocumentListener(final DocumentManagerListener listener) {
-        listeners.remove(listener);
-    }
-
-    /**
-     * @return the type of new documents
-     */
-    public FileType getDefaultFileType() {
-        return defaultFileType;
     }
 
     /**
@@ -168,9 +149,6 @@ public abstract class AbstractDocumentManager<D extends Document> {
             return;
         }
         documents.add(document);
-        if (viewFactory != null) {
-            views.put(document, viewFactory.createView(document));
-        }
         document.addPropertyChangeListener(documentListener);
         fire(document, DocumentManagerListener::documentAdded);
     }
@@ -182,7 +160,6 @@ public abstract class AbstractDocumentManager<D extends Document> {
         if (!documents.remove(document)) {
             return;
         }
-        views.remove(document);
         document.removePropertyChangeListener(documentListener);
         if (selectedDocument == document) {
             selectedDocument = null;

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the maker's document-management library (com.zalnerex.mdi), which no registry
- * serves: makes the view of a document when the manager takes the document.
+ * serves: makes the view of a document. The stand-in manager asks it for none, since nothing asks
+ * the manager for views.
  */
 package com.zalnerex.mdi;
 

@@ -18,13 +18,6 @@ public class FileFormat {
         this.name = name;
     }
 
-    /**
-     * @return the name of the format
-     */
-    public String getName() {
-        return name;
-    }
-
     @Override
     public String toString() {
         return name;

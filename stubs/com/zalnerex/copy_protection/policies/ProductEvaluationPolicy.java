@@ -31,13 +31,6 @@ public final class ProductEvaluationPolicy {
     }
 
     /**
-     * @return the evaluation period in days
-     */
-    public int getEvaluationPeriod() {
-        return evaluationPeriod;
-    }
-
-    /**
      * A date before the first start ends the period.
      *
      * @param firstStart the first start in milliseconds since 1970
