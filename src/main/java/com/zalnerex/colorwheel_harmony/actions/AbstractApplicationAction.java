@@ -11,7 +11,6 @@ import java.awt.BorderLayout;
 import java.awt.Toolkit;
 import java.awt.datatransfer.StringSelection;
 import java.io.File;
-import java.util.Arrays;
 import java.util.TreeSet;
 import java.util.concurrent.ExecutionException;
 import java.util.logging.Level;
@@ -26,6 +25,7 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JProgressBar;
 import javax.swing.SwingWorker;
+import javax.swing.filechooser.FileFilter;
 import javax.swing.filechooser.FileNameExtensionFilter;
 
 /**
@@ -108,7 +108,14 @@ public abstract class AbstractApplicationAction extends AbstractAction {
         showMessageDialog(message, title, JOptionPane.WARNING_MESSAGE);
     }
 
-    private void showMessageDialog(final String message, final String title, final int type) {
+    /**
+     * Shows a message over the main window.
+     *
+     * @param message the message
+     * @param title the title, or null for the application name
+     * @param type the JOptionPane message type
+     */
+    protected void showMessageDialog(final String message, final String title, final int type) {
         JOptionPane.showMessageDialog(getMainWindow(), message,
                 (title != null) ? title : application.getName(), type);
     }
@@ -167,6 +174,19 @@ public abstract class AbstractApplicationAction extends AbstractAction {
                 }
             }
         }.execute();
+    }
+
+    /**
+     * Asks for a file to open. The chooser keeps its filter of all files.
+     *
+     * @param filter the filter chosen at first
+     * @return the file, or null when cancelled
+     */
+    protected File chooseFileToOpen(final FileFilter filter) {
+        final JFileChooser l_chooser = new JFileChooser();
+        l_chooser.setFileFilter(filter);
+        return (l_chooser.showOpenDialog(getMainWindow()) == JFileChooser.APPROVE_OPTION)
+                ? l_chooser.getSelectedFile() : null;
     }
 
     /**

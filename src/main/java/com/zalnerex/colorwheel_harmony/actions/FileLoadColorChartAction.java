@@ -14,14 +14,13 @@ import java.text.MessageFormat;
 import java.text.ParseException;
 
 import javax.swing.Action;
-import javax.swing.JFileChooser;
 import javax.swing.filechooser.FileNameExtensionFilter;
 
 /**
  * Loads a colour chart file (the format of ColorChartManager.readColorChart) into the next slot of
  * the pool of loaded charts, shows the slot in the matching menu and matches against the chart.
  */
-public class FileLoadColorChartAction extends AbstractFileAction {
+public class FileLoadColorChartAction extends AbstractApplicationAction {
 
     public static final String ACTION_NAME = "action.file.load_color_chart";
     private static final String STR_FILE_FILTER = "dialog.load_color_chart.file_filter";
@@ -37,12 +36,10 @@ public class FileLoadColorChartAction extends AbstractFileAction {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        final JFileChooser l_chooser = new JFileChooser();
-        l_chooser.setFileFilter(new FileNameExtensionFilter(getString(STR_FILE_FILTER), "txt"));
-        if (l_chooser.showOpenDialog(getMainWindow()) != JFileChooser.APPROVE_OPTION) {
+        final File l_file = chooseFileToOpen(new FileNameExtensionFilter(getString(STR_FILE_FILTER), "txt"));
+        if (l_file == null) {
             return;
         }
-        final File l_file = l_chooser.getSelectedFile();
         try {
             loadColorChart(l_file);
         } catch (ParseException ex) {

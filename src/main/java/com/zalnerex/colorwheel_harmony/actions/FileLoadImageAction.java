@@ -10,7 +10,6 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import javax.imageio.ImageIO;
-import javax.swing.JFileChooser;
 import javax.swing.filechooser.FileNameExtensionFilter;
 
 /**
@@ -34,10 +33,10 @@ public class FileLoadImageAction extends AbstractApplicationAction {
      */
     @Override
     public void actionPerformed(ActionEvent e) {
-        final JFileChooser l_chooser = new JFileChooser();
-        l_chooser.setFileFilter(new FileNameExtensionFilter(getString(STR_FILTER), ImageIO.getReaderFileSuffixes()));
-        if (l_chooser.showOpenDialog(getMainWindow()) == JFileChooser.APPROVE_OPTION) {
-            loadImage(l_chooser.getSelectedFile());
+        final File l_file = chooseFileToOpen(
+                new FileNameExtensionFilter(getString(STR_FILTER), ImageIO.getReaderFileSuffixes()));
+        if (l_file != null) {
+            loadImage(l_file);
         }
     }
 

@@ -28,7 +28,6 @@ public class HelpAboutAction extends AbstractApplicationAction {
     public void actionPerformed(final ActionEvent e) {
         final String l_text = MessageFormat.format(getString(STR_MESSAGE), application.getName(),
                 application.getVersion(), CPReaction.describeLicenceState(application.getLicensingModel()));
-        JOptionPane.showMessageDialog(getMainWindow(), l_text, application.getName(),
-                JOptionPane.INFORMATION_MESSAGE);
+        showMessageDialog(l_text, null, JOptionPane.INFORMATION_MESSAGE);
     }
 }

@@ -38,8 +38,7 @@ public class HelpPurchaseAction extends AbstractApplicationAction {
     public boolean checkPayment() {
         final boolean l_paid = CopyProtection.getCopyProtection().isPurchased();
         if (!l_paid) {
-            JOptionPane.showMessageDialog(getMainWindow(), getString(STR_UNPAID), application.getName(),
-                    JOptionPane.INFORMATION_MESSAGE);
+            showMessageDialog(getString(STR_UNPAID), null, JOptionPane.INFORMATION_MESSAGE);
         }
         return l_paid;
     }

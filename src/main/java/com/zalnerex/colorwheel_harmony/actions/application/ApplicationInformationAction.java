@@ -4,8 +4,6 @@ import com.zalnerex.colorwheel_harmony.actions.AbstractApplicationAction;
 
 import java.awt.event.ActionEvent;
 
-import javax.swing.JOptionPane;
-
 /**
  * Shows a message of the application, and quits it afterwards when asked to.
  */
@@ -29,7 +27,7 @@ public class ApplicationInformationAction extends AbstractApplicationAction {
 
     @Override
     public void actionPerformed(final ActionEvent e) {
-        JOptionPane.showMessageDialog(getMainWindow(), message, application.getName(), messageType);
+        showMessageDialog(message, null, messageType);
         if (quit) {
             application.quit();
         }

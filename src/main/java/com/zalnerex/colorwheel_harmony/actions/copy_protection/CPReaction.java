@@ -33,8 +33,8 @@ public class CPReaction extends AbstractApplicationAction {
     @Override
     public void actionPerformed(final ActionEvent e) {
         final boolean l_limited = applyLicenceState();
-        JOptionPane.showMessageDialog(getMainWindow(), describeLicenceState(application.getLicensingModel()),
-                getString(STR_TITLE), l_limited ? JOptionPane.WARNING_MESSAGE : JOptionPane.INFORMATION_MESSAGE);
+        showMessageDialog(describeLicenceState(application.getLicensingModel()), getString(STR_TITLE),
+                l_limited ? JOptionPane.WARNING_MESSAGE : JOptionPane.INFORMATION_MESSAGE);
     }
 
     /**
