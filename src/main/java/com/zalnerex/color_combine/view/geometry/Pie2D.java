@@ -1,15 +1,11 @@
 package com.zalnerex.color_combine.view.geometry;
 
 import java.awt.Point;
-import java.awt.Rectangle;
 import java.awt.Shape;
-import java.awt.geom.AffineTransform;
 import java.awt.geom.Arc2D;
 import java.awt.geom.Ellipse2D;
 import java.awt.geom.Line2D;
 import java.awt.geom.Path2D;
-import java.awt.geom.PathIterator;
-import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 
 /**
@@ -18,13 +14,10 @@ import java.awt.geom.Rectangle2D;
  * the whole disc. Angles are in degrees, counter-clockwise from three o'clock as in Arc2D; sector
  * k starts at angleStart + k * extent. Stripe 0 is the innermost one.
  */
-public class Pie2D implements Shape {
+public class Pie2D extends Ellipse2D.Double {
 
-    private final double width;
-    private final double height;
     private final int sectors;
     private final int stripes;
-    private final Ellipse2D disc;
 
     private double innerMargin;
     private double outerMargin;
@@ -35,11 +28,9 @@ public class Pie2D implements Shape {
      * @param a_stripes number of stripes of each sector
      */
     public Pie2D(double a_x, double a_y, double a_width, double a_height, int a_sectors, int a_stripes) {
-        this.width = a_width;
-        this.height = a_height;
+        super(a_x, a_y, a_width, a_height);
         this.sectors = a_sectors;
         this.stripes = a_stripes;
-        this.disc = new Ellipse2D.Double(a_x, a_y, a_width, a_height);
         this.innerMargin = 0;
         this.outerMargin = 0;
         this.angleStart = 0;
@@ -67,10 +58,6 @@ public class Pie2D implements Shape {
         return angleStart;
     }
 
-    public int getSectorCount() {
-        return sectors;
-    }
-
     public int getStripeCount() {
         return stripes;
     }
@@ -80,6 +67,11 @@ public class Pie2D implements Shape {
      */
     public double getSectorExtent() {
         return 360.0 / sectors;
+    }
+
+    // Where the sector starts when sector 0 starts at a_angleStart.
+    private double sectorStart(double a_angleStart, int a_sector) {
+        return a_angleStart + a_sector * getSectorExtent();
     }
 
     // Radii of ring i (0 = inner edge of stripe 0, stripes = outer edge of the last stripe).
@@ -94,7 +86,7 @@ public class Pie2D implements Shape {
     private Rectangle2D ringFrame(double a_ring) {
         double l_rx = radiusX(a_ring);
         double l_ry = radiusY(a_ring);
-        return new Rectangle2D.Double(disc.getCenterX() - l_rx, disc.getCenterY() - l_ry, l_rx * 2, l_ry * 2);
+        return new Rectangle2D.Double(getCenterX() - l_rx, getCenterY() - l_ry, l_rx * 2, l_ry * 2);
     }
 
     /**
@@ -117,11 +109,11 @@ public class Pie2D implements Shape {
      * @return the separator line at the start of the sector, from ring 0 to the outer ring
      */
     public Shape getSegment(int a_sector) {
-        double l_angle = Math.toRadians(angleStart + a_sector * getSectorExtent());
+        double l_angle = Math.toRadians(sectorStart(angleStart, a_sector));
         double l_cos = Math.cos(l_angle);
         double l_sin = Math.sin(l_angle);
-        double l_cx = disc.getCenterX();
-        double l_cy = disc.getCenterY();
+        double l_cx = getCenterX();
+        double l_cy = getCenterY();
         return new Line2D.Double(l_cx + radiusX(0) * l_cos, l_cy - radiusY(0) * l_sin,
                 l_cx + radiusX(stripes) * l_cos, l_cy - radiusY(stripes) * l_sin);
     }
@@ -130,14 +122,14 @@ public class Pie2D implements Shape {
      * @return the pie of the sector inside the inner area
      */
     public Shape getInnerSector(int a_sector) {
-        return new Arc2D.Double(ringFrame(0), angleStart + a_sector * getSectorExtent(), getSectorExtent(), Arc2D.PIE);
+        return new Arc2D.Double(ringFrame(0), sectorStart(angleStart, a_sector), getSectorExtent(), Arc2D.PIE);
     }
 
     /**
      * @return the ring segment of the stripe in the sector
      */
     public Shape getStripe(int a_sector, int a_stripe) {
-        double l_start = angleStart + a_sector * getSectorExtent();
+        double l_start = sectorStart(angleStart, a_sector);
         double l_extent = getSectorExtent();
         Path2D l_path = new Path2D.Double();
         l_path.append(new Arc2D.Double(ringFrame(a_stripe + 1), l_start, l_extent, Arc2D.OPEN), false);
@@ -154,9 +146,9 @@ public class Pie2D implements Shape {
      *         it from the disc leaves no sliver along the edge
      */
     public Shape getSlice(int a_index, double a_angleStart, int a_count) {
-        Rectangle2D l_frame = new Rectangle2D.Double(disc.getX() - width / 20, disc.getY() - height / 20,
+        Rectangle2D l_frame = new Rectangle2D.Double(getX() - width / 20, getY() - height / 20,
                 width * 1.1, height * 1.1);
-        return new Arc2D.Double(l_frame, a_angleStart + a_index * getSectorExtent(),
+        return new Arc2D.Double(l_frame, sectorStart(a_angleStart, a_index),
                 a_count * getSectorExtent(), Arc2D.PIE);
     }
 
@@ -178,7 +170,7 @@ public class Pie2D implements Shape {
      */
     public Shape getStripeArc(int a_sector, int a_stripe, float a_position, double a_angleStart) {
         double l_extent = getSectorExtent();
-        double l_start = a_angleStart + a_sector * l_extent;
+        double l_start = sectorStart(a_angleStart, a_sector);
         double l_middle = ((l_start + l_extent / 2) % 360 + 360) % 360;
         if (l_middle < 180) {
             return new Arc2D.Double(ringFrame(a_stripe + a_position), l_start + l_extent, -l_extent, Arc2D.OPEN);
@@ -210,60 +202,8 @@ public class Pie2D implements Shape {
      * @return the angle of the point around the centre, in degrees [0; 360) as Arc2D counts them
      */
     public double angleOf(double a_x, double a_y) {
-        double l_angle = Math.toDegrees(Math.atan2(-(a_y - disc.getCenterY()) / height,
-                (a_x - disc.getCenterX()) / width));
+        double l_angle = Math.toDegrees(Math.atan2(-(a_y - getCenterY()) / height,
+                (a_x - getCenterX()) / width));
         return l_angle < 0 ? l_angle + 360 : l_angle;
-    }
-
-    // Shape: the whole disc
-
-    @Override
-    public Rectangle getBounds() {
-        return disc.getBounds();
-    }
-
-    @Override
-    public Rectangle2D getBounds2D() {
-        return disc.getBounds2D();
-    }
-
-    @Override
-    public boolean contains(double a_x, double a_y) {
-        return disc.contains(a_x, a_y);
-    }
-
-    @Override
-    public boolean contains(Point2D a_point) {
-        return disc.contains(a_point);
-    }
-
-    @Override
-    public boolean intersects(double a_x, double a_y, double a_w, double a_h) {
-        return disc.intersects(a_x, a_y, a_w, a_h);
-    }
-
-    @Override
-    public boolean intersects(Rectangle2D a_rect) {
-        return disc.intersects(a_rect);
-    }
-
-    @Override
-    public boolean contains(double a_x, double a_y, double a_w, double a_h) {
-        return disc.contains(a_x, a_y, a_w, a_h);
-    }
-
-    @Override
-    public boolean contains(Rectangle2D a_rect) {
-        return disc.contains(a_rect);
-    }
-
-    @Override
-    public PathIterator getPathIterator(AffineTransform a_transform) {
-        return disc.getPathIterator(a_transform);
-    }
-
-    @Override
-    public PathIterator getPathIterator(AffineTransform a_transform, double a_flatness) {
-        return disc.getPathIterator(a_transform, a_flatness);
     }
 }

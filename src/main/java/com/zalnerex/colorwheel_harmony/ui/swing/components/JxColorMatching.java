@@ -10,7 +10,6 @@ import java.awt.Insets;
 import java.awt.RenderingHints;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
-import java.awt.geom.RoundRectangle2D;
 
 import javax.swing.JComponent;
 import javax.swing.event.ChangeListener;
@@ -22,8 +21,6 @@ import javax.swing.event.ChangeListener;
 public class JxColorMatching extends JComponent {
 
     private static final Dimension PREFERRED_SIZE = new Dimension(112, 96);
-    private static final int GAP = 4;
-    private static final Color OUTLINE_COLOR = Color.gray;
 
     private final ChangeListener changeListener = e -> repaint();
     private ColorMatchingSystem colorMatchingSystem = null;
@@ -75,14 +72,8 @@ public class JxColorMatching extends JComponent {
         final Color[] l_colors = (colorMatchingSystem == null) ? new Color[2] : new Color[] {
             colorMatchingSystem.getReferenceColor(), colorMatchingSystem.getSampleColor()};
         for (int i = 0; i < 2; i++) {
-            final RoundRectangle2D l_swatch = new RoundRectangle2D.Double(l_insets.left + i * l_width + GAP / 2.0,
-                    l_insets.top + GAP / 2.0, l_width - GAP, l_height - GAP, GAP * 2, GAP * 2);
-            if (l_colors[i] != null) {
-                l_g.setColor(l_colors[i]);
-                l_g.fill(l_swatch);
-            }
-            l_g.setColor(OUTLINE_COLOR);
-            l_g.draw(l_swatch);
+            JxVariateColorTuner.paintSwatch(l_g, l_insets.left + i * l_width, l_insets.top, l_width, l_height,
+                    l_colors[i]);
         }
         l_g.dispose();
     }

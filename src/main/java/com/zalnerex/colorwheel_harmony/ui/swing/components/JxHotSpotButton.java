@@ -29,9 +29,13 @@ public class JxHotSpotButton extends JComponent {
         final MouseAdapter l_mouseAdapter = new MouseAdapter() {
             @Override
             public void mouseMoved(MouseEvent e) {
-                model.getIcon().setActive(true);
-                model.getIcon().setActiveRegion(regionAt(e));
-                repaint();
+                // the icon looks the same until the lit region changes
+                final int l_region = regionAt(e);
+                if (!model.getIcon().isActive() || model.getIcon().getActiveRegion() != l_region) {
+                    model.getIcon().setActive(true);
+                    model.getIcon().setActiveRegion(l_region);
+                    repaint();
+                }
             }
 
             @Override

@@ -137,18 +137,24 @@ public class JxVariateColorTuner extends JComponent implements VariateColorTuner
         final double l_width = (getWidth() - l_insets.left - l_insets.right) / (double) l_columns;
         final double l_height = (getHeight() - l_insets.top - l_insets.bottom) / (double) rows;
         for (int i = 0; i < getCellCount(); i++) {
-            final RoundRectangle2D l_cell = new RoundRectangle2D.Double(
-                    l_insets.left + (i % l_columns) * l_width + GAP / 2.0,
-                    l_insets.top + (i / l_columns) * l_height + GAP / 2.0,
-                    l_width - GAP, l_height - GAP, GAP * 2, GAP * 2);
-            final Color l_color = model.getVariation(i);
-            if (l_color != null) {
-                l_g.setColor(l_color);
-                l_g.fill(l_cell);
-            }
-            l_g.setColor(OUTLINE_COLOR);
-            l_g.draw(l_cell);
+            paintSwatch(l_g, l_insets.left + (i % l_columns) * l_width, l_insets.top + (i / l_columns) * l_height,
+                    l_width, l_height, model.getVariation(i));
         }
         l_g.dispose();
+    }
+
+    /**
+     * Paints a rounded swatch GAP / 2 inside the cell: filled with the colour (not for null) and
+     * outlined.
+     */
+    static void paintSwatch(Graphics2D g, double x, double y, double width, double height, Color color) {
+        final RoundRectangle2D l_swatch = new RoundRectangle2D.Double(x + GAP / 2.0, y + GAP / 2.0,
+                width - GAP, height - GAP, GAP * 2, GAP * 2);
+        if (color != null) {
+            g.setColor(color);
+            g.fill(l_swatch);
+        }
+        g.setColor(OUTLINE_COLOR);
+        g.draw(l_swatch);
     }
 }
