@@ -212,6 +212,11 @@ public abstract class AbstractColorCombineToolkit extends ColorCombineComponents
         for (ColorPalettePreview v : colorPalettePreviews) {
             v.setColorPalette(this.colorPalette);
         }
+
+        // The new palette's selected color goes inward, as a selection would send it.
+        if (colorPalette != null && colorPalette.getSelectedIndex() >= 0) {
+            setSelectedColorInward();
+        }
     } // end of setColorPalette
 
     public void setColorPaletteSelectedIndex(int selectedIndex) {
@@ -308,21 +313,7 @@ public abstract class AbstractColorCombineToolkit extends ColorCombineComponents
     private void notifyColorPaletteChangeListeners(ChangeEvent evt) {
         // Internal components are updated before any preview or external listener runs, so those
         // listeners see tuners and the matching system already holding the new color.
-        ColorMatchingSystem cms = getColorMatchingSystem();
-        Color c = colorPalette.getColor();
-
-        for (ColorTunerController ctc : colorTunerControllers) {
-            ctc.setColor(c);
-        } // end of for {color tuner model}
-
-        if (cms != null) {
-            cms.setReferenceColor(c);
-        }
-
-        for (ColorPreviewController cpm : colorPreviewControllers) {
-            cpm.setColor(c);
-        } // end of for {color preview model}
-
+        setSelectedColorInward();
 
         for (ChangeListener ch : colorPalettePreviews) {
             ch.stateChanged(evt);
@@ -344,20 +335,7 @@ public abstract class AbstractColorCombineToolkit extends ColorCombineComponents
         // Only a selection pushes the color inward; a deselection is still forwarded to previews
         // and external listeners.
         if (evt.getStateChange() == ItemEvent.SELECTED) {
-            ColorMatchingSystem cms = getColorMatchingSystem();
-            Color c = colorPalette.getColor();
-
-            for (ColorTunerController ctc : colorTunerControllers) {
-                ctc.setColor(c);
-            }
-
-            if (cms != null) {
-                cms.setReferenceColor(c);
-            }
-
-            for (ColorPreviewController cpm : colorPreviewControllers) {
-                cpm.setColor(c);
-            }
+            setSelectedColorInward();
         }
 
         for (ItemListener i : colorPalettePreviews) {
@@ -368,6 +346,27 @@ public abstract class AbstractColorCombineToolkit extends ColorCombineComponents
             i.itemStateChanged(evt);
         }
     } // end of notifyColorPaletteItemListeners
+
+    /**
+     * Passes the palette's selected color to the color tuners, the color matching system and the
+     * color previews.
+     */
+    private void setSelectedColorInward() {
+        ColorMatchingSystem cms = getColorMatchingSystem();
+        Color c = colorPalette.getColor();
+
+        for (ColorTunerController ctc : colorTunerControllers) {
+            ctc.setColor(c);
+        }
+
+        if (cms != null) {
+            cms.setReferenceColor(c);
+        }
+
+        for (ColorPreviewController cpm : colorPreviewControllers) {
+            cpm.setColor(c);
+        }
+    }
 
 
     protected void setColorSampleProducerController(

@@ -1,6 +1,5 @@
 package com.zalnerex.colorwheel_harmony.document;
 
-import com.zalnerex.color_combine.model.ColorPalette;
 import com.zalnerex.colorwheel_harmony.app_core.AbstractColorWheelApplication;
 import com.zalnerex.colorwheel_harmony.ui.ApplicationMainWindow;
 import com.zalnerex.mdi.event.DocumentManagerEvent;
@@ -38,15 +37,8 @@ public class DefaultDocumentManagerListener implements DocumentManagerListener {
         if (l_document == null) {
             return;
         }
-        final ColorPalette l_palette = l_document.getColorPalette();
-        // the palette view follows the toolkit's palette
-        application.getColorCombineToolkit().setColorPalette(l_palette);
-        // selecting the entry again hands its colour to the tuners, the matching and the previews
-        final int l_index = l_palette.getSelectedIndex();
-        if (l_index >= 0) {
-            l_palette.setSelectedIndex(-1);
-            l_palette.setSelectedIndex(l_index);
-        }
+        // the palette view, the tuners, the matching and the previews follow the toolkit's palette
+        application.getColorCombineToolkit().setColorPalette(l_document.getColorPalette());
         application.getUndoManager().discardAllEdits();
         updateTitle(l_document);
     }

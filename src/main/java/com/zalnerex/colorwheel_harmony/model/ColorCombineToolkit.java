@@ -2,6 +2,7 @@ package com.zalnerex.colorwheel_harmony.model;
 
 import com.zalnerex.color_combine.AbstractColorCombineToolkit;
 import com.zalnerex.color_combine.cms.ColorMatchingSystem;
+import com.zalnerex.color_combine.controller.AbstractVariateColorTunerController;
 import com.zalnerex.color_combine.controller.impl.DefaultColorPreviewController;
 import com.zalnerex.color_combine.controller.impl.DefaultColorWheelController;
 import com.zalnerex.color_combine.controller.impl.DefaultVariateColorTunerController;
@@ -25,10 +26,10 @@ import com.zalnerex.color_combine.model.color_tuners.GrayscaleVariateColorTuner;
 import com.zalnerex.color_combine.view.ColorProducerView;
 import com.zalnerex.color_combine.view.ColorTunerView;
 import com.zalnerex.colorwheel_harmony.app_core.ApplicationSettings;
+import com.zalnerex.colorwheel_harmony.document.AbstractColorDocument;
 import com.zalnerex.colorwheel_harmony.ui.ApplicationMainWindow;
 import com.zalnerex.colorwheel_harmony.ui.ColorCombinePanel;
 import com.zalnerex.colorwheel_harmony.ui.swing.components.JxColorWheel;
-import com.zalnerex.colorwheel_harmony.ui.swing.components.JxGrayscaleColorTuner;
 import com.zalnerex.colorwheel_harmony.ui.swing.components.JxVariateColorTuner;
 
 import java.awt.color.ColorSpace;
@@ -49,11 +50,6 @@ public class ColorCombineToolkit extends AbstractColorCombineToolkit {
      * Name of the property change event fired by setImage.
      */
     public static final String PROPERTY_IMAGE = "image";
-
-    /**
-     * Entries of the palette in use until a document brings its own.
-     */
-    private static final int PALETTE_SIZE = 8;
 
     private final String colorTunerNames;
 
@@ -103,8 +99,8 @@ public class ColorCombineToolkit extends AbstractColorCombineToolkit {
         setColorMatchingSystem(new ColorMatchingSystem(null));
         setColorMatchingColorSpace(l_cs);
 
-        toolkitInit(new ColorPalette(PALETTE_SIZE), ColorWheel.NAME, selectedColorScheme.getName(),
-                colorTunerNames);
+        toolkitInit(new ColorPalette(AbstractColorDocument.PALETTE_SIZE), ColorWheel.NAME,
+                selectedColorScheme.getName(), colorTunerNames);
     }
 
     /**
@@ -134,17 +130,11 @@ public class ColorCombineToolkit extends AbstractColorCombineToolkit {
     @Override
     public ColorTunerView attachView(ColorTuner model) {
         final ColorCombinePanel l_panel = mainWindow.getColorCombinePanel();
-        if (model instanceof GrayscaleColorTuner) {
-            final GrayscaleColorTunerController l_controller = new GrayscaleColorTunerController();
-            l_controller.setModel((GrayscaleColorTuner) model);
-            final JxGrayscaleColorTuner l_view = l_panel.grayscaleTuner;
-            l_view.setModel((GrayscaleColorTuner) model);
-            l_view.setController(l_controller);
-            return l_view;
-        }
-        final DefaultVariateColorTunerController l_controller = new DefaultVariateColorTunerController();
+        final boolean l_grayscale = model instanceof GrayscaleColorTuner;
+        final AbstractVariateColorTunerController l_controller = l_grayscale
+                ? new GrayscaleColorTunerController() : new DefaultVariateColorTunerController();
+        final JxVariateColorTuner l_view = l_grayscale ? l_panel.grayscaleTuner : l_panel.variateTuner;
         l_controller.setModel((VariateColorTuner) model);
-        final JxVariateColorTuner l_view = l_panel.variateTuner;
         l_view.setModel((VariateColorTuner) model);
         l_view.setController(l_controller);
         return l_view;
