@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.lang.reflect.InvocationTargetException;
+import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -53,11 +54,11 @@ public final class TestApplication {
                 final JDialog l_dialog = findDialog(l_shown);
                 if (l_dialog != null) {
                     onEdt(() -> {
-                        final JTextComponent l_field = find(l_dialog, JTextComponent.class, null);
+                        final JTextComponent l_field = find(l_dialog, JTextComponent.class, c -> true);
                         if (input != null && l_field != null) {
                             l_field.setText(input);
                         }
-                        final AbstractButton l_button = find(l_dialog, AbstractButton.class, buttonText);
+                        final AbstractButton l_button = find(l_dialog, AbstractButton.class, b -> buttonText.equals(b.getText()));
                         if (l_button != null) {
                             l_button.doClick();
                         } else {
@@ -99,13 +100,17 @@ public final class TestApplication {
         return null;
     }
 
-    private static <T extends Component> T find(final Container container, final Class<T> type, final String text) {
+    /**
+     * @return the first component below the container of the type that passes the test, or null
+     */
+    public static <T extends Component> T find(final Container container, final Class<T> type,
+            final Predicate<T> test) {
         for (final Component c : container.getComponents()) {
-            if (type.isInstance(c) && (text == null || text.equals(((AbstractButton) c).getText()))) {
+            if (type.isInstance(c) && test.test(type.cast(c))) {
                 return type.cast(c);
             }
             if (c instanceof Container) {
-                final T l_found = find((Container) c, type, text);
+                final T l_found = find((Container) c, type, test);
                 if (l_found != null) {
                     return l_found;
                 }

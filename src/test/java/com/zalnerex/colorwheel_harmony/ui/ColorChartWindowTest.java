@@ -12,8 +12,6 @@ import com.zalnerex.colorwheel_harmony.app_core.TestApplication;
 import com.zalnerex.colorwheel_harmony.model.ColorSetter;
 
 import java.awt.Color;
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
@@ -50,7 +48,7 @@ class ColorChartWindowTest {
                     picked = color;
                 }
             });
-            final JList<?> l_list = find(l_window, JList.class);
+            final JList<?> l_list = TestApplication.find(l_window, JList.class, c -> true);
             click(l_list, 1);
             assertEquals(l_teal.getColor(), picked);
 
@@ -61,7 +59,7 @@ class ColorChartWindowTest {
             assertNull(picked);
 
             // choosing the other chart lists its entries
-            find(l_window, JComboBox.class).setSelectedIndex(1);
+            TestApplication.find(l_window, JComboBox.class, c -> true).setSelectedIndex(1);
             click(l_list, 0);
             assertEquals(l_gold.getColor(), picked);
             l_window.dispose();
@@ -76,7 +74,7 @@ class ColorChartWindowTest {
                     new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "action.view.color_chart_window"));
             final ColorChartWindow l_window = l_app.getMainWindow().getColorChartWindow();
             assertTrue(l_window.isShowing());
-            final JList<?> l_list = find(l_window, JList.class);
+            final JList<?> l_list = TestApplication.find(l_window, JList.class, c -> true);
             assertTrue(l_list.getModel().getSize() > 2, "the bundled chart's entries are listed");
 
             final ColorChartEntry l_entry = (ColorChartEntry) l_list.getModel().getElementAt(2);
@@ -94,20 +92,5 @@ class ColorChartWindowTest {
     private static void clickAt(JList<?> list, int x, int y) {
         list.dispatchEvent(new MouseEvent(list, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0,
                 x, y, 1, false, MouseEvent.BUTTON1));
-    }
-
-    private static <T extends Component> T find(Container container, Class<T> type) {
-        for (final Component c : container.getComponents()) {
-            if (type.isInstance(c)) {
-                return type.cast(c);
-            }
-            if (c instanceof Container) {
-                final T l_found = find((Container) c, type);
-                if (l_found != null) {
-                    return l_found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -2,7 +2,6 @@ package com.zalnerex.colorwheel_harmony.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zalnerex.color_combine.cms.ColorMatchingSystem;
@@ -24,7 +23,6 @@ import com.zalnerex.colorwheel_harmony.ui.swing.layout.CellLayoutManager;
 import java.awt.AWTEvent;
 import java.awt.Color;
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Graphics2D;
 import java.awt.Insets;
 import java.awt.Toolkit;
@@ -60,11 +58,11 @@ class PanelJobsTest {
                 assertEquals(l_mode, panel.getSelectedColorTool());
             }
             // the third of the tools paint button is the contrast pattern
-            final JxHotSpotButton l_button = find(panel, JxHotSpotButton.class,
+            final JxHotSpotButton l_button = TestApplication.find(panel, JxHotSpotButton.class,
                     b -> StringTable.get("component.color_wheel.menu.tooltip").equals(b.getToolTipText()));
             click(l_button, l_button.getWidth() * 5 / 6, l_button.getHeight() / 2, 1);
             assertEquals("mode.contrast_pattern", panel.getSelectedColorTool());
-            find(panel.contrastToolbar, AbstractButton.class,
+            TestApplication.find(panel.contrastToolbar, AbstractButton.class,
                     b -> StringTable.get("view.home_button").equals(b.getText())).doClick();
             assertEquals("mode.color_wheel", panel.getSelectedColorTool());
         });
@@ -77,7 +75,7 @@ class PanelJobsTest {
                 toolkit.setColor(i, new Color(10 + i * 30, 200 - i * 20, 50 + i * 10));
             }
             app.getAction(ViewSelectColorToolAction.commandName("mode.contrast_pattern")).actionPerformed(null);
-            final JxContrastPattern l_pattern = find(panel, JxContrastPattern.class, p -> true);
+            final JxContrastPattern l_pattern = TestApplication.find(panel, JxContrastPattern.class, p -> true);
             // a colour set while the pattern shows appears too
             toolkit.setColor(3, Color.MAGENTA);
             final BufferedImage l_image = render(l_pattern);
@@ -215,20 +213,5 @@ class PanelJobsTest {
     private static boolean same(BufferedImage a, BufferedImage b) {
         return Arrays.equals(a.getRGB(0, 0, a.getWidth(), a.getHeight(), null, 0, a.getWidth()),
                 b.getRGB(0, 0, b.getWidth(), b.getHeight(), null, 0, b.getWidth()));
-    }
-
-    private static <T extends Component> T find(Container container, Class<T> type, java.util.function.Predicate<T> test) {
-        for (Component c : container.getComponents()) {
-            if (type.isInstance(c) && test.test(type.cast(c))) {
-                return type.cast(c);
-            }
-            if (c instanceof Container) {
-                final T l_found = find((Container) c, type, test);
-                if (l_found != null) {
-                    return l_found;
-                }
-            }
-        }
-        return null;
     }
 }
