@@ -1,5 +1,6 @@
 package com.zalnerex.colorwheel_harmony.actions;
 
+import com.zalnerex.colorwheel_harmony.ui.swing.components.JxColorPalette;
 import com.zalnerex.colorwheel_harmony.ui.swing.layout.CellLayoutManager;
 
 import java.awt.event.ActionEvent;
@@ -23,7 +24,9 @@ public class ViewSelectPaletteLayoutAction extends AbstractApplicationAction {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        getMainWindow().getColorCombinePanel().colorPalette.setLayout(CellLayoutManager.create(layout));
+        final JxColorPalette l_palette = getMainWindow().getColorCombinePanel().colorPalette;
+        l_palette.setLayout(CellLayoutManager.create(layout));
+        l_palette.repaint();
         settings.setColorPaletteLayout(layout);
     }
 

@@ -2,6 +2,7 @@ package com.zalnerex.colorwheel_harmony.document;
 
 import com.zalnerex.colorwheel_harmony.app_core.AbstractColorWheelApplication;
 import com.zalnerex.colorwheel_harmony.ui.ApplicationMainWindow;
+import com.zalnerex.colorwheel_harmony.ui.swing.layout.CellLayoutManager;
 import com.zalnerex.mdi.event.DocumentManagerEvent;
 import com.zalnerex.mdi.event.DocumentManagerListener;
 
@@ -36,6 +37,12 @@ public class DefaultDocumentManagerListener implements DocumentManagerListener {
         final AbstractColorDocument l_document = (AbstractColorDocument) e.getDocument();
         if (l_document == null) {
             return;
+        }
+        // a selected entry that the shown layout has no card for goes to the first card, as a layout switch leaves it
+        final ApplicationMainWindow l_window = application.getMainWindow();
+        if (l_window != null && l_document.getColorPalette().getSelectedIndex()
+                >= ((CellLayoutManager) l_window.getColorCombinePanel().colorPalette.getLayout()).getCellCount()) {
+            l_document.getColorPalette().setSelectedIndex(0);
         }
         // the palette view, the tuners, the matching and the previews follow the toolkit's palette
         application.getColorCombineToolkit().setColorPalette(l_document.getColorPalette());

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zalnerex.color_combine.cms.ColorMatchingSystem;
 import com.zalnerex.color_combine.model.ColorMixer;
+import com.zalnerex.colorwheel_harmony.actions.FileOpenAction;
 import com.zalnerex.colorwheel_harmony.actions.ViewCyclePaletteLayoutAction;
 import com.zalnerex.colorwheel_harmony.actions.ViewSelectColorToolAction;
 import com.zalnerex.colorwheel_harmony.actions.ViewSelectPaletteLayoutAction;
@@ -32,14 +33,19 @@ import java.awt.event.AWTEventListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Arrays;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JMenuItem;
+import javax.swing.RepaintManager;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The jobs of the main panel (J19-J21, J23, J24, J27, J28) in the started program.
@@ -49,6 +55,9 @@ class PanelJobsTest {
     private final ColorWheelHarmonyApplication app = TestApplication.get();
     private final ColorCombineToolkit toolkit = app.getColorCombineToolkit();
     private final ColorCombinePanel panel = app.getMainWindow().getColorCombinePanel();
+
+    @TempDir
+    Path dir;
 
     @Test
     void j23SwitchToolsByMenuPaintButtonAndBack() {
@@ -87,7 +96,8 @@ class PanelJobsTest {
     }
 
     @Test
-    void j27ChooseAndStepThePaletteLayouts() {
+    void j27ChooseAndStepThePaletteLayouts() throws Exception {
+        final File l_six = Files.writeString(dir.resolve("six.chp"), "CHP 1\nselected 6\n").toFile();
         TestApplication.onEdt(() -> {
             final String[] l_layouts = CellLayoutManager.LAYOUTS;
             final ApplicationSettings l_settings = app.getSettings();
@@ -100,13 +110,23 @@ class PanelJobsTest {
             assertLayout(l_layouts[1]);
             new ViewCyclePaletteLayoutAction(1).actionPerformed(null);
             assertEquals(l_layouts[0], l_settings.getColorPaletteLayout());
+            // a palette opened while the artistic layout shows three cards has its selection on one of them
+            new ViewCyclePaletteLayoutAction(1).actionPerformed(null);
+            app.getDocumentManager().getSelectedDocument().setChanged(false);
+            new FileOpenAction().openFile(l_six);
+            assertEquals(0, toolkit.getColorPaletteSelectedIndex());
+            new ViewCyclePaletteLayoutAction(1).actionPerformed(null);
         });
     }
 
+    /** Also checks that the palette is to be repainted with the layout, and marks it clean again. */
     private void assertLayout(String layout) {
         assertEquals(layout, app.getSettings().getColorPaletteLayout());
         assertEquals(layout, ((CellLayoutManager) panel.colorPalette.getLayout()).getName());
         assertTrue(app.getMenuItem(ViewSelectPaletteLayoutAction.commandName(layout)).isSelected());
+        final RepaintManager l_repaint = RepaintManager.currentManager(panel.colorPalette);
+        assertFalse(l_repaint.getDirtyRegion(panel.colorPalette).isEmpty());
+        l_repaint.markCompletelyClean(panel.colorPalette);
     }
 
     @Test
