@@ -37,6 +37,7 @@ public class EditAddCommentAction extends AbstractApplicationAction {
     // confirmed with OK is still stored.
     if (l_text != null) {
       colorCombineToolkit.setSelectedPaletteEntryLabel(l_text);
+      application.getDocumentManager().getSelectedDocument().setChanged(true);
     }
   }
 }

@@ -1,6 +1,7 @@
 package com.zalnerex.colorwheel_harmony.actions;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -15,6 +16,7 @@ import com.zalnerex.colorwheel_harmony.document.AbstractColorDocument;
 import com.zalnerex.colorwheel_harmony.model.ColorCombineToolkit;
 import com.zalnerex.colorwheel_harmony.model.ColorDetails;
 import com.zalnerex.colorwheel_harmony.ui.ColorCombinePanel;
+import com.zalnerex.mdi.Document;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -85,13 +87,20 @@ class ColorModelJobsTest {
     }
 
     @Test
-    void j15AddCommentThenCancelOne() {
-        TestApplication.onEdt(() -> toolkit.setColorPaletteSelectedIndex(3));
+    void j15AddCommentMarksTheDocumentChangedThenCancelOne() {
+        final Document l_doc = app.getDocumentManager().getSelectedDocument();
+        TestApplication.onEdt(() -> {
+            toolkit.setColorPaletteSelectedIndex(3);
+            l_doc.setChanged(false);
+        });
         TestApplication.answerDialog("OK", "sky");
         TestApplication.onEdt(() -> run("action.edit.comment"));
+        assertTrue(l_doc.isChanged());
+        TestApplication.onEdt(() -> l_doc.setChanged(false));
         TestApplication.answerDialog("Cancel", "sea");
         TestApplication.onEdt(() -> run("action.edit.comment"));
         assertEquals("sky", toolkit.getSelectedPaletteEntryLabel());
+        assertFalse(l_doc.isChanged());
     }
 
     @Test
