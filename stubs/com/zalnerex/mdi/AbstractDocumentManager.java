@@ -135,9 +135,16 @@ public abstract class AbstractDocumentManager<D extends Document> {
      * @throws IOException if the file cannot be written
      */
     public void fileSave(final D document, final File file, final FileFormat format) throws IOException {
-        DocumentIO.write(document, file, format);
-        document.setFileFormat(format);
+        final File l_oldFile = document.getFile();
+        // the file is written under the name the document takes with it; a failed write gives the old file back
         document.setFile(file);
+        try {
+            DocumentIO.write(document, file, format);
+        } catch (IOException ex) {
+            document.setFile(l_oldFile);
+            throw ex;
+        }
+        document.setFileFormat(format);
         document.setChanged(false);
     }
 

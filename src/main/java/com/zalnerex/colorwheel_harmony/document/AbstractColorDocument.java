@@ -37,7 +37,15 @@ public abstract class AbstractColorDocument implements Document {
 
     @Override
     public String getName() {
-        return name;
+        return file != null ? file.getName() : name;
+    }
+
+    /**
+     * @return the name without its file name extension
+     */
+    public String getBaseName() {
+        final String l_name = getName();
+        return l_name.lastIndexOf('.') > 0 ? l_name.substring(0, l_name.lastIndexOf('.')) : l_name;
     }
 
     @Override
@@ -46,17 +54,16 @@ public abstract class AbstractColorDocument implements Document {
     }
 
     /**
-     * Sets the file; the document takes the file's name.
+     * Sets the file; the document takes the file's name, or its first name again without a file.
      *
      * @param file the file of the document
      */
     @Override
     public void setFile(final File file) {
         final File l_old = this.file;
-        final String l_oldName = name;
+        final String l_oldName = getName();
         this.file = file;
-        name = file.getName();
-        propertyChangeSupport.firePropertyChange("name", l_oldName, name);
+        propertyChangeSupport.firePropertyChange("name", l_oldName, getName());
         propertyChangeSupport.firePropertyChange("file", l_old, file);
     }
 

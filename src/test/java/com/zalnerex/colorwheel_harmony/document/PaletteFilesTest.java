@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zalnerex.color_combine.model.ColorPalette;
 import com.zalnerex.colorwheel_harmony.app_core.TestApplication;
@@ -66,6 +67,24 @@ class PaletteFilesTest {
     }
 
     @Test
+    void saveAsWritesTheNewNameAndAFailedWriteKeepsTheOldFile() throws Exception {
+        final AbstractColorDocument l_doc = manager.fileNew();
+        final String l_untitled = l_doc.getName();
+        final File l_noFolder = dir.resolve("none/sunset.chp").toFile();
+        assertThrows(IOException.class, () -> manager.fileSave(l_doc, l_noFolder,
+                manager.getFileType(l_noFolder).getFileFormat(l_noFolder)));
+        assertNull(l_doc.getFile());
+        assertEquals(l_untitled, l_doc.getName());
+        l_doc.getColorPalette().setColor(0, Color.RED);
+        for (final String l_name : new String[] {"sunset.gpl", "sunset.txt"}) {
+            final File l_file = dir.resolve(l_name).toFile();
+            manager.fileSave(l_doc, l_file, manager.getFileType(l_file).getFileFormat(l_file));
+        }
+        assertTrue(Files.readString(dir.resolve("sunset.gpl")).contains("\nName: sunset\n"));
+        assertTrue(Files.readString(dir.resolve("sunset.txt")).startsWith("; Palette: sunset\n"));
+    }
+
+    @Test
     void foreignPalettesAreReadUpToEightColours() throws Exception {
         final StringBuilder l_gpl = new StringBuilder("GIMP Palette\nName: big\nColumns: 16\n#\n\n");
         final StringBuilder l_txt = new StringBuilder(";\n");
@@ -91,6 +110,7 @@ class PaletteFilesTest {
             {"e.gpl", "GIMP Palette\n256 0 0\tToo red\n"},
             {"f.gpl", "JASC-PAL\n0100\n"},
             {"g.txt", "; comment\nFF0000\n"},
+            {"h.chp", "CHP 1\nselected -1\n"},
         };
         for (final String[] c : l_cases) {
             final File l_file = Files.writeString(dir.resolve(c[0]), c[1]).toFile();

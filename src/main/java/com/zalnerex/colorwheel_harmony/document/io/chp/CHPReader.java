@@ -60,14 +60,14 @@ public class CHPReader implements DocumentReader<AbstractColorDocument> {
     /**
      * @param line the second line, "selected N"
      * @param lineNumber its number
-     * @return N, from -1 to 7
+     * @return N, from 0 to 7
      * @throws ParseException if the line is no such line
      */
     private static int parseSelected(final String line, final int lineNumber) throws ParseException {
         if (line.startsWith(CHPWriter.SELECTED)) {
             try {
                 final int l_index = Integer.parseInt(line.substring(CHPWriter.SELECTED.length()).trim());
-                if (l_index >= -1 && l_index < AbstractColorDocument.PALETTE_SIZE) {
+                if (l_index >= 0 && l_index < AbstractColorDocument.PALETTE_SIZE) {
                     return l_index;
                 }
             } catch (NumberFormatException ex) {
@@ -75,6 +75,6 @@ public class CHPReader implements DocumentReader<AbstractColorDocument> {
             }
         }
         throw new ParseException("Line " + lineNumber + ": expected \"" + CHPWriter.SELECTED
-                + "N\" with N from -1 to " + (AbstractColorDocument.PALETTE_SIZE - 1), lineNumber);
+                + "N\" with N from 0 to " + (AbstractColorDocument.PALETTE_SIZE - 1), lineNumber);
     }
 }

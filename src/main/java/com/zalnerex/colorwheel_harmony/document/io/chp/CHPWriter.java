@@ -10,7 +10,7 @@ import java.io.Writer;
 
 /**
  * Writes the native .chp palette text: the header line "CHP 1", the line "selected N" (the
- * selected entry, -1 for none), then one line per palette entry: the colour as six hex digits
+ * selected entry, 0 to 7), then one line per palette entry: the colour as six hex digits
  * RRGGBB, or "-" for an empty entry, followed by a space and the label when it has one.
  */
 public class CHPWriter implements DocumentWriter<AbstractColorDocument> {

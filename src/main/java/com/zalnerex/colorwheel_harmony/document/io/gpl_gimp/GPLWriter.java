@@ -22,11 +22,7 @@ public class GPLWriter implements DocumentWriter<AbstractColorDocument> {
     @Override
     public void write(final Writer out, final AbstractColorDocument document) throws IOException {
         final ColorPalette l_palette = document.getColorPalette();
-        String l_name = document.getName();
-        if (l_name.lastIndexOf('.') > 0) {
-            l_name = l_name.substring(0, l_name.lastIndexOf('.'));
-        }
-        out.write(HEADER + "\n" + NAME + " " + l_name + "\n" + COLUMNS + " 4\n#\n");
+        out.write(HEADER + "\n" + NAME + " " + document.getBaseName() + "\n" + COLUMNS + " 4\n#\n");
         for (int i = 0; i < l_palette.size(); i++) {
             final Color l_color = l_palette.get(i);
             if (l_color != null) {

@@ -21,7 +21,7 @@ public class TXTWriter implements DocumentWriter<AbstractColorDocument> {
     @Override
     public void write(final Writer out, final AbstractColorDocument document) throws IOException {
         final ColorPalette l_palette = document.getColorPalette();
-        out.write("; Palette: " + document.getName() + "\n");
+        out.write("; Palette: " + document.getBaseName() + "\n");
         out.write("; Colours are AARRGGBB hex numbers, one a line.\n");
         for (int i = 0; i < l_palette.size(); i++) {
             final Color l_color = l_palette.get(i);
