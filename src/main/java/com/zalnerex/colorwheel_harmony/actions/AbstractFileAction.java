@@ -118,15 +118,6 @@ public abstract class AbstractFileAction extends AbstractApplicationAction {
     }
 
     /**
-     * @param name a file name
-     * @return the name without its extension
-     */
-    protected static String baseName(final String name) {
-        final int l_dot = name.lastIndexOf('.');
-        return l_dot > 0 ? name.substring(0, l_dot) : name;
-    }
-
-    /**
      * Offers to save the selected document when it changed, as the application does before it
      * quits.
      *

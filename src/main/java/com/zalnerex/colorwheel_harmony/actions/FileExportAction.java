@@ -26,7 +26,7 @@ public class FileExportAction extends AbstractFileAction {
     public void actionPerformed(final ActionEvent e) {
         final FileType[] l_types = { SupportedFileFormats.GIMP_FILE_TYPE, SupportedFileFormats.PAINTNET_FILE_TYPE };
         final File l_file = chooseFile(l_types, true,
-                fileInCurrentDirectory(baseName(getSelectedDocument().getName()) + "." + l_types[0].getExtension()));
+                fileInCurrentDirectory(getSelectedDocument().getBaseName() + "." + l_types[0].getExtension()));
         if (l_file != null) {
             exportFile(l_file);
         }

@@ -21,7 +21,7 @@ public abstract class AbstractColorDocument implements Document {
 
     private final PropertyChangeSupport propertyChangeSupport = new PropertyChangeSupport(this);
     private final ColorPalette colorPalette = new ColorPalette(PALETTE_SIZE);
-    private String name;
+    private final String name;
     private File file = null;
     private FileFormat fileFormat;
     private boolean changed = false;
@@ -45,7 +45,8 @@ public abstract class AbstractColorDocument implements Document {
      */
     public String getBaseName() {
         final String l_name = getName();
-        return l_name.lastIndexOf('.') > 0 ? l_name.substring(0, l_name.lastIndexOf('.')) : l_name;
+        final int l_dot = l_name.lastIndexOf('.');
+        return l_dot > 0 ? l_name.substring(0, l_dot) : l_name;
     }
 
     @Override
