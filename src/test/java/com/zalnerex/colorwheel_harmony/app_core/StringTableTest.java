@@ -38,4 +38,17 @@ class StringTableTest {
         }
         StringTable.createInstance(Locale.US);
     }
+
+    @Test
+    void englishIsChosenOnARussianMachine() {
+        final Locale l_default = Locale.getDefault();
+        Locale.setDefault(new Locale("ru", "RU"));
+        try {
+            StringTable.createInstance(Locale.US);
+            assertEquals("File", StringTable.get("menu.file.name"));
+        } finally {
+            Locale.setDefault(l_default);
+            StringTable.createInstance(Locale.US);
+        }
+    }
 }
