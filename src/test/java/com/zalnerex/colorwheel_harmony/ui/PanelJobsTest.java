@@ -31,7 +31,6 @@ import java.awt.Window;
 import java.awt.color.ColorSpace;
 import java.awt.event.AWTEventListener;
 import java.awt.event.MouseEvent;
-import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
@@ -175,9 +174,10 @@ class PanelJobsTest {
             Thread.sleep(50);
         }
         final boolean[] l_opened = {false};
-        final AWTEventListener l_listener = e -> l_opened[0] |= e.getID() == WindowEvent.WINDOW_OPENED
-                && e.getSource() instanceof JDialog;
-        Toolkit.getDefaultToolkit().addAWTEventListener(l_listener, AWTEvent.WINDOW_EVENT_MASK);
+        // hierarchy events are dispatched at once when the dialog shows, not queued like WINDOW_OPENED
+        final AWTEventListener l_listener = e -> l_opened[0] |= e.getSource() instanceof JDialog
+                && ((JDialog) e.getSource()).isShowing();
+        Toolkit.getDefaultToolkit().addAWTEventListener(l_listener, AWTEvent.HIERARCHY_EVENT_MASK);
         TestApplication.answerDialog("Cancel", null);
         TestApplication.onEdt(() -> click(panel.variateTuner, panel.variateTuner.getWidth() / 2,
                 panel.variateTuner.getHeight() / 2, 2));
