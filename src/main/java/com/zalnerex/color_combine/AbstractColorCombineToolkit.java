@@ -94,7 +94,7 @@ public abstract class AbstractColorCombineToolkit extends ColorCombineComponents
         public void propertyChange(PropertyChangeEvent evt) {
             if (ColorPalette.isColorChange(evt)) {
                 // color has changed
-                PropertyChangeEvent ev = new PropertyChangeEvent(this, evt.getPropertyName(), evt.getOldValue(), evt.getNewValue());
+                PropertyChangeEvent ev = new PropertyChangeEvent(AbstractColorCombineToolkit.this, evt.getPropertyName(), evt.getOldValue(), evt.getNewValue());
                 fireColorChangeEvent(ev);
             }
         }

@@ -204,6 +204,9 @@ public class ColorPalette extends ArrayList<Color> implements ItemSelectable{
             }
             this.removeRange(l_size2, l_size);
             this.trimToSize();
+            if (selectedIndex >= l_size2) {
+                setSelectedIndex(l_size2 - 1);
+            }
         }
         fireChangeEvent();
     }

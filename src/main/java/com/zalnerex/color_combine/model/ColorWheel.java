@@ -83,7 +83,7 @@ public class ColorWheel implements ColorProducer {
     }
     
     public void setIndex0(int index){
-        if (index0 < 0 || index0 >= spectrum.size()){
+        if (index < 0 || index >= spectrum.size()){
             throw new RuntimeException("setIndex0() invalid argument: " + index);
         }
         index0 = index;

@@ -776,8 +776,9 @@ public abstract class AbstractColorWheelApplication extends Application implemen
         @Override
         public boolean addEdit(final UndoableEdit anEdit) {
             final boolean l_ret = super.addEdit(anEdit);
-            // Adding an edit updates only the undo action's state.
+            // A new edit drops the edits that could be redone.
             setEnableAction(undoAction, canUndo());
+            setEnableAction(redoAction, canRedo());
             return l_ret;
         }
 

@@ -114,7 +114,7 @@ public class ColorSpaceProvider {
 		
 		ColorSpace cs = createICC_ColorSpace(file);
 		
-		cmykProfile = name; // update the name
+		cmykProfile = cmykProfiles.containsKey(name) ? name : cmykDirectory.get(0); // update the name
 		// set CMYK profile file
 		addColorSpace(CS_CMYK, cs);
 	}

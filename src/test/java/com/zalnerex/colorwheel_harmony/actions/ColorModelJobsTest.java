@@ -65,6 +65,9 @@ class ColorModelJobsTest {
             run("action.edit.redo");
             run("action.edit.redo");
             assertEquals(Color.GREEN, toolkit.getColor());
+            // a new change drops the one edit left to redo
+            toolkit.setColor(Color.WHITE);
+            assertFalse(app.getAction("action.edit.redo").isEnabled());
         });
     }
 

@@ -16,9 +16,12 @@ import com.zalnerex.colorwheel_harmony.app_core.StringTable;
 import com.zalnerex.colorwheel_harmony.app_core.TestApplication;
 import com.zalnerex.colorwheel_harmony.app_core.features.ColorChartsFeature;
 import com.zalnerex.colorwheel_harmony.model.ColorCombineToolkit;
+import com.zalnerex.colorwheel_harmony.ui.swing.components.HotSpotButtonIcon;
 import com.zalnerex.colorwheel_harmony.ui.swing.components.JxContrastPattern;
 import com.zalnerex.colorwheel_harmony.ui.swing.components.JxHotSpotButton;
 import com.zalnerex.colorwheel_harmony.ui.swing.components.JxVariateColorTuner;
+import com.zalnerex.colorwheel_harmony.ui.swing.icons.paint_buttons.PaintButtonColorTools;
+import com.zalnerex.colorwheel_harmony.ui.swing.icons.paint_buttons.PaintButtonRGBY;
 import com.zalnerex.colorwheel_harmony.ui.swing.layout.CellLayoutManager;
 
 import java.awt.AWTEvent;
@@ -74,6 +77,20 @@ class PanelJobsTest {
                     b -> StringTable.get("view.home_button").equals(b.getText())).doClick();
             assertEquals("mode.color_wheel", panel.getSelectedColorTool());
         });
+    }
+
+    @Test
+    void j16j23PaintButtonsDrawAtTheIconsPlace() {
+        // painted lower down, as in a button with insets, the icons leave the rows above them empty
+        for (HotSpotButtonIcon l_icon : new HotSpotButtonIcon[] {new PaintButtonRGBY(80, 20, Color.black, 0.45f),
+                new PaintButtonColorTools(90, 20, Color.black)}) {
+            final BufferedImage l_image = new BufferedImage(90, 40, BufferedImage.TYPE_INT_ARGB);
+            final Graphics2D l_g = l_image.createGraphics();
+            l_icon.paintIcon(null, l_g, 0, 20);
+            l_g.dispose();
+            assertTrue(Arrays.stream(l_image.getRGB(0, 0, 90, 15, null, 0, 90)).allMatch(p -> p == 0));
+            assertFalse(Arrays.stream(l_image.getRGB(0, 20, 90, 20, null, 0, 90)).allMatch(p -> p == 0));
+        }
     }
 
     @Test

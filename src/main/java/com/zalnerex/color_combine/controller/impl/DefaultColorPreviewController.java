@@ -7,7 +7,7 @@ import com.zalnerex.color_combine.controller.AbstractColorPreviewController;
  */
 public class DefaultColorPreviewController extends AbstractColorPreviewController{
 
-    private static final String CONTROLLER_NAME = "controller.color_wheel";
+    private static final String CONTROLLER_NAME = "controller.color_preview";
     
     @Override
     public String getName() {

@@ -66,6 +66,16 @@ class JxColorPaletteTest {
     }
 
     @Test
+    void aShorterPaletteCopiedInSelectsItsLastColour() {
+        click(4);
+        final ColorPalette l_short = new ColorPalette(3);
+        l_short.setColor(2, Color.RED);
+        palette.setPalette(l_short);
+        assertEquals(2, palette.getSelectedIndex());
+        assertEquals(Color.RED, palette.getColor());
+    }
+
+    @Test
     void newLayoutSelectsTheFirstCard() {
         click(2);
         view.setLayout(CellLayoutManager.create(CellLayoutManager.ARTISTIC_60X30X10));

@@ -2,6 +2,7 @@ package com.zalnerex.colorwheel_harmony.ui.swing.components;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.zalnerex.color_combine.controller.impl.DefaultColorWheelController;
 import com.zalnerex.color_combine.model.ColorSpectrum;
@@ -93,6 +94,7 @@ class JxColorWheelTest {
         drag(140, 60);
         // 80 degrees back: two sectors, the 20 left over snap on backwards.
         assertEquals(11, wheel.getIndex0());
+        assertThrows(RuntimeException.class, () -> wheel.setIndex0(12));
         view.paint(new BufferedImage(view.getWidth(), view.getHeight(), BufferedImage.TYPE_INT_ARGB).createGraphics());
         assertEquals(11 * 30 + 15, view.getGeometry().getAngleStart(), 0.001);
     }

@@ -137,10 +137,10 @@ public class ColorWheelSwingRenderer extends AbstractColorWheelRenderer implemen
     if (count > 0) coverOutline.subtract(new Area(geometry.getSlice(sliceIndex, angleStart, count)));
 
     // Tint labels go in the sector after the first shown entry that is followed by two hidden
-    // ones. If none matches, tintsIndex keeps its previous value.
+    // ones, the mask wrapping round the wheel. If none matches, tintsIndex keeps its previous value.
     for (int i = 0; i < mask.length; i++) {
-      if (mask[i] && !mask[i + 1] && !mask[i + 2]) {
-        tintsIndex = i + 1;
+      if (mask[i] && !mask[(i + 1) % mask.length] && !mask[(i + 2) % mask.length]) {
+        tintsIndex = (i + 1) % mask.length;
         break;
       }
     }

@@ -72,7 +72,7 @@ public class PaintButtonColorTools extends HotSpotButtonIcon {
       // Only the hovered tool is drawn in full color; the others are translucent.
       selected = isActive() && getActiveRegion() == i;
       g2.setColor(selected? color : translucentColor);
-      paintToolIcon(g2, x + dx * i + offset, toolY, i, selected);
+      paintToolIcon(g2, x + dx * i + offset, y + toolY, i, selected);
     }
     g2.dispose();
   }

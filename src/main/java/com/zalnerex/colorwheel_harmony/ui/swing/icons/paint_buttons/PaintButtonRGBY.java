@@ -44,7 +44,7 @@ public class PaintButtonRGBY extends HotSpotButtonIcon {
 
     for (int i = 0; i < 4; i++) {
       g2.setColor(isActive() && getActiveRegion() == i? colors[i] : translucentColor);
-      g2.fillOval(x + dx * i + offset, circleY, circleSize, circleSize);
+      g2.fillOval(x + dx * i + offset, y + circleY, circleSize, circleSize);
     }
     g2.dispose();
   }
