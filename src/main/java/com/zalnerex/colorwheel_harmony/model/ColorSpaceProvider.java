@@ -102,19 +102,21 @@ public class ColorSpaceProvider {
 	}
 	
 	public void setCMYKProfile(final String name) {
-		// An unknown name falls back to the file of the first directory entry. An empty directory
+		// An unknown name falls back to the first directory entry and its file. An empty directory
 		// makes get(0) throw IndexOutOfBoundsException.
-		String file = cmykProfiles.get(name);
+		String profile = name;
+		String file = cmykProfiles.get(profile);
 		if (file == null) {
 			Logger.getLogger(ColorSpaceProvider.class.getName()).log(Level.SEVERE,
 					"No such CMYK profile:{0}", name);
 			// replace by the first in the list
-			file = cmykProfiles.get(cmykDirectory.get(0));
+			profile = cmykDirectory.get(0);
+			file = cmykProfiles.get(profile);
 		}
 		
 		ColorSpace cs = createICC_ColorSpace(file);
 		
-		cmykProfile = cmykProfiles.containsKey(name) ? name : cmykDirectory.get(0); // update the name
+		cmykProfile = profile; // update the name
 		// set CMYK profile file
 		addColorSpace(CS_CMYK, cs);
 	}
