@@ -8,7 +8,7 @@ import java.awt.Graphics;
 import java.awt.Shape;
 
 /**
- * Task: Common color wheel renderer logic.<br>
+ * Common color wheel renderer logic.<br>
  */
 public abstract class AbstractColorWheelRenderer {
   protected ColorWheel colorWheel = null;

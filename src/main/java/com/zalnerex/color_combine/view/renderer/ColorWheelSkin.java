@@ -4,7 +4,7 @@ import java.awt.Color;
 import java.awt.Paint;
 
 /**
- * Task: Color wheel appearance settings holder.
+ * Color wheel appearance settings holder.
  */
 public interface ColorWheelSkin {
 
