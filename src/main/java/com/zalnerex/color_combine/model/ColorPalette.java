@@ -170,7 +170,7 @@ public class ColorPalette extends ArrayList<Color> implements ItemSelectable{
      */
     public Color[] getColors(){
         Color[] l_colors = new Color[this.size()];
-        return (Color[])this.toArray(l_colors);
+        return this.toArray(l_colors);
     }
     
     /**

@@ -97,7 +97,7 @@ public class ColorWheel implements ColorProducer {
      * Degrees per sector: 12 sectors give 30.
      */
     public float getSectorExtent() {
-        return 360.0f / (float) spectrum.size();
+        return 360.0f / spectrum.size();
     }
 
     /**

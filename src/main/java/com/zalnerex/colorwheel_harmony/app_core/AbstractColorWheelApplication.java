@@ -2,7 +2,6 @@ package com.zalnerex.colorwheel_harmony.app_core;
 
 import com.zalnerex.app_skeleton.AbstractFeature;
 import com.zalnerex.app_skeleton.Application;
-import com.zalnerex.color_combine.controller.ColorWheelController;
 import com.zalnerex.color_combine.model.ColorScheme;
 import com.zalnerex.colorwheel_harmony.actions.AbstractApplicationAction;
 import com.zalnerex.colorwheel_harmony.actions.FileSaveAction;
@@ -224,7 +223,7 @@ public abstract class AbstractColorWheelApplication extends Application implemen
 
         // The wheel controller exists only once the main window is built, so the observer is
         // linked to it last. The controller must be a ColorWheelController.
-        colorCombineToolkitObserver.setColorWheelController((ColorWheelController) mainWindow.getColorWheelComponent().getController());
+        colorCombineToolkitObserver.setColorWheelController(mainWindow.getColorWheelComponent().getController());
 
     }
 
@@ -340,10 +339,10 @@ public abstract class AbstractColorWheelApplication extends Application implemen
                 // show document if exists
                 if (l_file.exists()) {
                     // create a document for the file format and open the file into it
-                    l_document = (AbstractColorDocument) documentFactory.createDocument(documentManager
+                    l_document = documentFactory.createDocument(documentManager
                             .getFileType(l_file).getFileFormat(l_file));
                     try {
-                        l_document = (AbstractColorDocument) documentManager
+                        l_document = documentManager
                                 .fileOpen(l_file, l_document, false);
                         documentManager.add(l_document);
                     } catch (IOException | ParseException ex) {
@@ -368,7 +367,7 @@ public abstract class AbstractColorWheelApplication extends Application implemen
         if (l_document == null) {
             // A new empty document is made only when no document was created from the arguments,
             // including when hint 1 skipped them.
-            l_document = (AbstractColorDocument) documentManager.fileNew();
+            l_document = documentManager.fileNew();
             documentManager.add(l_document);
         }
 

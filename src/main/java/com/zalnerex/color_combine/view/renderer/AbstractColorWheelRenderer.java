@@ -48,8 +48,8 @@ public abstract class AbstractColorWheelRenderer {
     int l_variations = colorWheel.getVariationCount();
     this.geometry = new Pie2D(x, y, width, height, colorWheel.getSectorCount(), l_variations);
     this.geometry.setInnerMargin(
-        skin != null ? (double) (skin.getHoleSize() / 2) : (double) (width / (l_variations + 1)));
-    this.geometry.setOuterMargin(skin != null ? (double) skin.getOuterMargin() : 0);
+        skin != null ? skin.getHoleSize() / 2 : width / (l_variations + 1));
+    this.geometry.setOuterMargin(skin != null ? skin.getOuterMargin() : 0);
     this.invalidated = false;
   }
 

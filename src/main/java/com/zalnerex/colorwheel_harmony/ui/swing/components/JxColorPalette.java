@@ -215,7 +215,7 @@ public class JxColorPalette extends JxColorComponent implements ColorPaletteView
         for (int i = 0; i < layoutManager.getCellCount(); i++) {
             bounds = layoutManager.getCellBounds(i);
             shadowIcon = dropShadowIcons[i];
-            color = colorPalette.size() > i ? (Color) colorPalette.get(i) : null;
+            color = colorPalette.size() > i ? colorPalette.get(i) : null;
             shadowIcon.paintIcon(this, g, (int) bounds.getX(), (int) bounds.getY());
             colorCardIcon.setCommentText(colorPalette.getLabel(i));
             colorCardIcon.setSize(new Dimension((int) bounds.getWidth(), (int) bounds.getHeight()));
