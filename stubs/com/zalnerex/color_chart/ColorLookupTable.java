@@ -26,7 +26,7 @@ public class ColorLookupTable {
         float delta(Color c1, Color c2);
     }
 
-    private static ColorDifferenceFormula colorDifferenceFormula = CIE_ColourDifference.getInstance(1)::delta;
+    private static ColorDifferenceFormula colorDifferenceFormula = CIE_ColourDifference.getInstance(CIE_ColourDifference.CIE1976)::delta;
 
     private final List<Color> colors;
 

@@ -40,8 +40,7 @@ public class ColorMatchingSystem {
 		defaultChangeEvent = new ChangeEvent(this);
 		
 		actionListeners = new ArrayList<>();
-		// 1001 is ActionEvent.ACTION_PERFORMED.
-		approveActionEvent = new ActionEvent(this, 1001, APPROVE_ACTION);
+		approveActionEvent = new ActionEvent(this, ActionEvent.ACTION_PERFORMED, APPROVE_ACTION);
 	}
 
 	public void setColorSpace(ColorSpace cs) {

@@ -23,7 +23,7 @@ public class ToolsCaptureScreenAction extends AbstractApplicationAction {
     private static final String STR_NOT_SUPPORTED = "dialog.capture_screen.not_supported";
     private static final String STR_ERROR = "dialog.capture_screen.error";
     /** The delay before the capture when the settings ask for one. */
-    private static final long DELAY_MILLIS = 2000;
+    static final long DELAY_MILLIS = 2000;
 
     /**
      * Creates new ToolsCaptureScreenAction.

@@ -68,7 +68,7 @@ public class ToolsColorSpyAction extends AbstractApplicationAction {
   public ToolsColorSpyAction(CIE_ColourDifference formula) {
     super(getString("action.tools.color_spy"), "action.tools.color_spy");
     this.formula = formula;
-    this.cie1976 = CIE_ColourDifference.getInstance(1);
+    this.cie1976 = CIE_ColourDifference.getInstance(CIE_ColourDifference.CIE1976);
   }
 
   /**
@@ -94,7 +94,7 @@ public class ToolsColorSpyAction extends AbstractApplicationAction {
 
     // use default 2 seconds delay if requested
     long l_delay = (application.getSettings()
-            .getScreenCaptureDelayEnabled()) ? 2000 : 0;
+            .getScreenCaptureDelayEnabled()) ? ToolsCaptureScreenAction.DELAY_MILLIS : 0;
 
     try {
 

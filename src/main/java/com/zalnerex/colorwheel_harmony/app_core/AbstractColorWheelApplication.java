@@ -146,9 +146,8 @@ public abstract class AbstractColorWheelApplication extends Application implemen
         // controller only in applicationInit.
         this.colorCombineToolkitObserver = new ColorCombineToolkitObserver(colorCombineToolkit, undoManager);
 
-        // 1001 is ActionEvent.ACTION_PERFORMED. This one event is reused for every close through
-        // the window's close button.
-        defaultActionEvent = new ActionEvent(this, 1001, null);
+        // This one event is reused for every close through the window's close button.
+        defaultActionEvent = new ActionEvent(this, ActionEvent.ACTION_PERFORMED, null);
 
         // support for file format documentFactory
         documentFactory = new ColorDocumentFactory();

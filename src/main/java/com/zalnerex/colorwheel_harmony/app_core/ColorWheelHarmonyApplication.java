@@ -174,9 +174,9 @@ public class ColorWheelHarmonyApplication extends AbstractColorWheelApplication 
     protected AbstractApplicationAction[] createActions() {
         List<AbstractApplicationAction> actionList = new ArrayList<AbstractApplicationAction>();
 
-        // The cast assumes getFeature(12) returns a ColorChartsFeature. Any other type fails here
-        // with ClassCastException before any action is created.
-        ColorChartsFeature colorChartsFeature = (ColorChartsFeature) getFeature(12);
+        // The cast assumes getFeature(ColorChartsFeature.ID) returns a ColorChartsFeature. Any other
+        // type fails here with ClassCastException before any action is created.
+        ColorChartsFeature colorChartsFeature = (ColorChartsFeature) getFeature(ColorChartsFeature.ID);
 
         actionList.add(new FileNewAction());
         actionList.add(new FileOpenAction());
@@ -262,7 +262,7 @@ public class ColorWheelHarmonyApplication extends AbstractColorWheelApplication 
 
         // This is the same feature lookup as in createActions, so the chart list and pool size
         // seen here match the actions registered there.
-        ColorChartsFeature colorChartsFeature = (ColorChartsFeature) getFeature(12);
+        ColorChartsFeature colorChartsFeature = (ColorChartsFeature) getFeature(ColorChartsFeature.ID);
 
         // The platform's menu shortcut modifier, so the same bindings follow the platform
         // convention (for example Ctrl on Windows, Command on macOS). Delete, Enter, F1 and F9 are

@@ -266,7 +266,7 @@ public class ColorSpaceProvider {
 	
 	// immutable default color difference formula
 	private static class DefaultColorDifferenceFormula implements ColorLookupTable.ColorDifferenceFormula {
-		private final CIE_ColourDifference formula = CIE_ColourDifference.getInstance(2);
+		private final CIE_ColourDifference formula = CIE_ColourDifference.getInstance(CIE_ColourDifference.CIE1994);
 		
 		public DefaultColorDifferenceFormula() {
 		}

@@ -30,7 +30,7 @@ public class SearchColorCardFilter {
      * @param tolerance the greatest difference by the formula at which a card is near the colour
      */
     public SearchColorCardFilter(CIE_ColourDifference formula, int tolerance) {
-        this.formula = (formula != null) ? formula : CIE_ColourDifference.getInstance(1);
+        this.formula = (formula != null) ? formula : CIE_ColourDifference.getInstance(CIE_ColourDifference.CIE1976);
         this.tolerance = tolerance;
     }
 
