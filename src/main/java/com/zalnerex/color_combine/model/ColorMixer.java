@@ -176,9 +176,7 @@ public class ColorMixer {
 
         // getHSBColor uses only the fractional part of the hue, which is why shifts of 0.0 and 1.0
         // match. Alpha is dropped.
-        Color l_color = Color.getHSBColor(l_hsb[0], l_hsb[1], l_hsb[2]);
-        
-        return l_color;
+        return Color.getHSBColor(l_hsb[0], l_hsb[1], l_hsb[2]);
     }
     
     private static float normalize(float value){

@@ -190,8 +190,7 @@ public class ColorSpaceProvider {
 			Logger.getLogger(ColorSpaceProvider.class.getName()).log(Level.SEVERE, null, ex);
 		}
 
-		final ICC_ColorSpace cs = new ICC_ColorSpace(profile);
-		return cs;
+		return new ICC_ColorSpace(profile);
 	}
 	
 	// load ICC_Profile file. Throws IOException

@@ -229,9 +229,7 @@ public class ColorCombinePanel extends JPanel
             l_button.setToolTipText( paintButtonModel.getTooltip() );
 
         // Create supportive control panel
-        ComponentPanel l_panel = new ComponentPanel( title, component, l_button );
-
-        return l_panel;
+        return new ComponentPanel( title, component, l_button );
 
     }
 

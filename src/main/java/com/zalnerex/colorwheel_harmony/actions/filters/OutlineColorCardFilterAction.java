@@ -91,7 +91,7 @@ public class OutlineColorCardFilterAction extends AbstractApplicationAction {
             try {
                 // get() rethrows any exception from doInBackground, wrapped. It is logged and the
                 // action ends.
-                Shape l_shape = get();
+                get();
             } catch (Exception ex) {
                 Logger.getLogger(OutlineColorCardFilterAction.class.getName()).log(Level.SEVERE, null, ex);
             }

@@ -70,8 +70,7 @@ public class HotSpotButtonIcon implements Icon {
     }
 
     public int getHotSpotRegion(int x, int y) {
-        int index = 0;
-        return index;
+        return 0;
     }
 
     @Override
