@@ -59,12 +59,12 @@ public abstract class AbstractColorWheelController extends AbstractSampleColorPr
 		// Fraction of a sector in the leftover rotation. With extent 30 and rotate 12 it is 0.4,
 		// above 0.3, so the wheel snaps a full sector in the given direction. Anything at or below
 		// 0.3 snaps back to 0.
-		float l_abc = Math.abs(rotate / l_extent);
+		float l_sectorFraction = Math.abs(rotate / l_extent);
 		float l_angle;
 		if (direction >= 0)
-			l_angle = l_abc > RECTIFY_TRESHOLD ? l_extent : 0f;
+			l_angle = l_sectorFraction > RECTIFY_TRESHOLD ? l_extent : 0f;
 		else
-			l_angle = l_abc > RECTIFY_TRESHOLD ? -l_extent : 0f;
+			l_angle = l_sectorFraction > RECTIFY_TRESHOLD ? -l_extent : 0f;
 		setRotate(l_angle);
 	}
 

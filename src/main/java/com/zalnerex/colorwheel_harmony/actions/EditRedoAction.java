@@ -19,7 +19,7 @@ public class EditRedoAction extends AbstractApplicationAction {
    * Creates new EditRedoAction.
    */
   public EditRedoAction() {
-    super(getString(ACTION_NAME), "action.edit.redo");
+    super(getString(ACTION_NAME), ACTION_NAME);
     // The undo manager is fetched once, at construction.
     undoManager = application.getUndoManager();
   }

@@ -19,7 +19,7 @@ public class EditUndoAction extends AbstractApplicationAction {
    * Creates new EditUndoAction.
    */
   public EditUndoAction() {
-    super(getString(ACTION_NAME), "action.edit.undo");
+    super(getString(ACTION_NAME), ACTION_NAME);
     // The undo manager is fetched once, at construction.
     undoManager = application.getUndoManager();
   }

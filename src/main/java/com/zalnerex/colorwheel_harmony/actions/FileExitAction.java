@@ -10,7 +10,7 @@ public class FileExitAction extends AbstractApplicationAction {
     private static final String ACTION_NAME = "action.file.exit";
 
     public FileExitAction() {
-        super(getString(ACTION_NAME), "action.file.exit");
+        super(getString(ACTION_NAME), ACTION_NAME);
     }
 
     @Override

@@ -51,10 +51,10 @@ public class GradientFilterAction extends AbstractApplicationAction {
         // The end color is the first filled palette entry after the selected one, wrapping to the
         // first. With five entries and index 4 selected, entry 0 is tried next; empty entries are
         // skipped, and with no other color the selected one is used.
-        int l_index2 = l_toolkit.getColorPaletteSelectedIndex();
+        int l_selectedIndex = l_toolkit.getColorPaletteSelectedIndex();
         Color l_color2 = null;
         for (int i = 1; l_color2 == null; i++) {
-            l_color2 = (Color) l_toolkit.getColorPalette().get((l_index2 + i) % l_toolkit.getColorPalette().size());
+            l_color2 = l_toolkit.getColorPalette().get((l_selectedIndex + i) % l_toolkit.getColorPalette().size());
         }
            
         GradientPanel l_panel = new GradientPanel(l_color, l_color2, l_action);

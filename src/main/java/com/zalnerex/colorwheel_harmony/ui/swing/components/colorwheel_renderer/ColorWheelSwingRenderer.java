@@ -289,10 +289,8 @@ public class ColorWheelSwingRenderer extends AbstractColorWheelRenderer implemen
   private void renderTemperatureArcs(Graphics gr, Rectangle2D bounds) {
     final Graphics2D g2 = (Graphics2D) gr.create();
 
-    float strokeWidth = 3f;
-    float strokeWidth2 = 3.5f; //outset of the text arcs from the temperature arcs
+    float textOutset = 3.5f; //outset of the text arcs from the temperature arcs
     float angleGap = 10f; //5 degrees out of 180 for each edge
-    colorWheel.getSpectrum();
     float sectorExtent = colorWheel.getSectorExtent();
     float warmAngleStart = colorWheel.getWarmColorsStartIndex() * sectorExtent + angleGap / 2f;
     float warmAngleExtent = 180 - angleGap;
@@ -311,8 +309,8 @@ public class ColorWheelSwingRenderer extends AbstractColorWheelRenderer implemen
 
     // Labels ride on bounds grown by 3.5 per side, just outside the colored arcs.
     Rectangle2D textBounds = new Rectangle2D.Double(
-      bounds.getX() - strokeWidth2, bounds.getY() - strokeWidth2,
-      bounds.getWidth() + strokeWidth2 * 2, bounds.getHeight() + strokeWidth2 * 2);
+      bounds.getX() - textOutset, bounds.getY() - textOutset,
+      bounds.getWidth() + textOutset * 2, bounds.getHeight() + textOutset * 2);
     Color textColor = skin != null? skin.getTextColor() : Color.white;
     // Runs from start + 180 back to start, opposite to the colored arc and over the full half
     // circle without the gap.
