@@ -1,6 +1,5 @@
 package com.zalnerex.colorwheel_harmony.actions;
 
-import com.zalnerex.colorwheel_harmony.ui.swing.components.JxColorPalette;
 import com.zalnerex.colorwheel_harmony.ui.swing.layout.CellLayoutManager;
 
 import java.awt.event.ActionEvent;
@@ -24,9 +23,7 @@ public class ViewSelectPaletteLayoutAction extends AbstractApplicationAction {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        final JxColorPalette l_palette = getMainWindow().getColorCombinePanel().colorPalette;
-        l_palette.setLayout(CellLayoutManager.create(layout));
-        l_palette.repaint();
+        getMainWindow().getColorCombinePanel().colorPalette.setLayout(CellLayoutManager.create(layout));
         settings.setColorPaletteLayout(layout);
     }
 

@@ -112,8 +112,8 @@ public class JxColorPalette extends JxColorComponent implements ColorPaletteView
 
     /**
      * The manager must be a CellLayoutManager, otherwise the cast throws ClassCastException. A
-     * model must already be set. Selection resets to the first cell, and shadows are cleared so
-     * the next paint rebuilds them for the new cells.
+     * model must already be set. Selection resets to the first cell, and shadows are cleared and
+     * the palette repainted, so the paint rebuilds them for the new cells.
      */
     @Override
     public void setLayout(LayoutManager mgr) {
@@ -121,6 +121,7 @@ public class JxColorPalette extends JxColorComponent implements ColorPaletteView
         colorPalette.setSelectedIndex(0);
         dropShadowIcons = null;
         validate();
+        repaint();
     }
 
     @Override
